@@ -1,0 +1,641 @@
+package all.video.downloader.allvideo.allvideodownloader.activity;
+
+import all.video.downloader.allvideo.allvideodownloader.R;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.safedk.android.utils.Logger;
+
+import config.json.JsonConfig;
+import config.json.JsonConfigException;
+import downloader.core.internal.app.components.adapter.SuggestionAdapter;
+import downloader.core.internal.app.components.ads.AdsManager;
+import downloader.core.internal.app.components.callback.BrowserCallback;
+import downloader.core.internal.app.components.database.DatabaseHelper;
+import downloader.core.internal.app.components.download.DownloadTask;
+import downloader.core.internal.app.components.model.DownloadEntry;
+import downloader.core.internal.app.components.model.PageEntry;
+import downloader.core.internal.app.components.model.Video;
+import downloader.core.internal.app.components.ui.BrowserChromeClient;
+import downloader.core.internal.app.components.ui.BrowserWebViewClient;
+import downloader.core.internal.app.components.ui.DownloadFabClickListener;
+import downloader.core.internal.app.components.ui.DownloadsClickListener;
+import downloader.core.internal.app.components.ui.HistoryClickListener;
+import downloader.core.internal.app.components.ui.RateClickListener;
+import downloader.core.internal.app.components.ui.SettingsClickListener;
+import downloader.core.internal.app.components.ui.SuggestionItemClickListener;
+import downloader.core.internal.app.components.ui.UrlEditorActionListener;
+import downloader.core.internal.app.components.ui.UrlTouchListener;
+import downloader.core.internal.app.components.util.EventLogger;
+import downloader.core.internal.app.components.util.Suggestion;
+import downloader.core.internal.app.components.util.Utils;
+import generated.outline.string.helpers.OutlineHelper;
+
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+public class MainActivity extends AppCompatActivity implements BrowserCallback {
+
+    public static boolean onHomePage = true;
+    public static ArrayList<DownloadEntry> downloadTasks = new ArrayList();
+    public static int downloadCounter = 200;
+    public ArrayList<PageEntry> bookmarks;
+    public DownloadTask downloadTask;
+    public String resumeUrl = "";
+    public ArrayList<Suggestion> suggestions = new ArrayList();
+    public LinearLayout downloadButton;
+    public LinearLayout historyButton;
+    public String lastUrl = "";
+    public LinearLayout nativeBannerAdContainer;
+    public boolean saveHistory = true;
+    public LinearLayout settingsButton;
+    public LinearLayout rateButton;
+    public ArrayList<Video> videoList = new ArrayList();
+    public String pageTitle = "";
+    public String currentUrl = "";
+    public String unusedText = "";
+    public String logTag = "myLog";
+    public EditText urlInput;
+    public GridView suggestionGrid;
+    public SuggestionAdapter suggestionAdapter;
+    public RelativeLayout homeLayout;
+    public ProgressBar progressBar;
+    public WebView webView;
+    public DatabaseHelper bookmarkHistoryStore;
+
+    public FrameLayout frameContainer;
+
+    public final void openMarketPage(String id) {
+        try {
+            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + id)));
+            finish();
+        } catch (ActivityNotFoundException e) {
+            try {
+                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + id)));
+                finish();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    public final boolean isNetworkAvailable() {
+        return ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo() != null;
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public class UrlCheckTask extends AsyncTask<String, String, Boolean> {
+        public String query;
+        public String url;
+
+        public UrlCheckTask() {
+            this.url = "";
+            this.query = "";
+        }
+
+        @Override
+        public Boolean doInBackground(String... args) {
+            this.url = args[0];
+            this.query = args[0];
+            boolean z = false;
+            try {
+                NetworkInfo activeNetworkInfo = ((ConnectivityManager) MainActivity.this.getSystemService("connectivity")).getActiveNetworkInfo();
+                if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+                    this.url = Utils.formatUrl(this.url);
+                    HttpURLConnection connection = (HttpURLConnection) new URL(this.url).openConnection();
+                    connection.setConnectTimeout(1000);
+                    connection.connect();
+                    if (connection.getResponseCode() == 200) {
+                        return Boolean.valueOf(true);
+                    }
+                    this.url = this.url.replace("http", "https");
+                    HttpURLConnection connection2 = (HttpURLConnection) new URL(this.url).openConnection();
+                    connection2.setConnectTimeout(1000);
+                    connection2.connect();
+                    if (connection2.getResponseCode() == 200) {
+                        z = true;
+                    }
+                    return Boolean.valueOf(z);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return Boolean.valueOf(false);
+        }
+
+        @Override
+        public void onPostExecute(Boolean isConnected) {
+            super.onPostExecute(isConnected);
+            if (isConnected.booleanValue()) {
+                MainActivity.this.webView.loadUrl(this.url);
+                return;
+            }
+            MainActivity.this.webView.loadUrl(OutlineHelper.builder("https://google.com/search?q=").append(this.query.trim().replaceAll("   ", " ").replaceAll("  ", " ").replaceAll(" ", "+")).toString());
+        }
+    }
+
+    public void openUri(String string) {
+        try {
+            if (!string.isEmpty()) {
+                Uri u = Uri.parse(string);
+                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", u));
+                finish();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void loadUrl(String url) {
+        if (isNetworkAvailable()) {
+        if (suggestionGrid.getVisibility() == 0) {
+                suggestionGrid.setVisibility(View.GONE);
+        }
+            if (url.toLowerCase().contains("youtube.com")) {
+                new AlertDialog.Builder(this).setTitle(getString(R.string.warning)).setMessage(getString(R.string.war_youtube)).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                    }
+                }).show();
+                loadUrl("https://google.com");
+            } else {
+                onHomePage = false;
+                homeLayout.setVisibility(View.GONE);
+                if (Patterns.WEB_URL.matcher(url).matches()) {
+                    new UrlCheckTask().execute(new String[]{url});
+                } else {
+                    new UrlCheckTask().execute(new String[]{OutlineHelper.concat("https://google.com/", url)});
+                }
+            }
+        } else {
+            Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void onPageChanged(String url, String title) {
+        this.pageTitle = title;
+        currentUrl = url;
+        urlInput.setText(url);
+        if (saveHistory) {
+            bookmarkHistoryStore.insertEntry(new PageEntry(pageTitle, currentUrl, 0));
+        }
+    }
+
+    public void showPage(String url, String title) {
+        if (url.toLowerCase().contains("youtube.com")) {
+            try {
+                if (!isFinishing()) {
+                    new AlertDialog.Builder(this).setTitle(getString(R.string.warning)).setMessage(getString(R.string.war_youtube)).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                        }
+                    }).show();
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            loadUrl("https://google.com");
+            return;
+        }
+        videoList.clear();
+        pageTitle = title;
+        currentUrl = url;
+        urlInput.setText(url);
+    }
+    public void showDownloadDialog(Video video) {
+        final String downloadUrl = video.url;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.ask_download));
+        builder.setMessage(pageTitle + " - " + video.size);
+        builder.setPositiveButton(getResources().getString(R.string.download), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                downloadCounter++;
+                downloadTask = new DownloadTask(MainActivity.this, downloadCounter, pageTitle, downloadUrl);
+                downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                downloadTasks.add(new DownloadEntry(downloadTask, downloadCounter));
+                AdsManager.showAd(MainActivity.this);
+                dialog.dismiss();
+            }
+        });
+        builder.setNegativeButton(getResources().getString(R.string.open), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                Intent openIntent = new Intent("android.intent.action.VIEW");
+                openIntent.setDataAndType(Uri.parse(downloadUrl), "video/*");
+                MainActivity.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(MainActivity.this, openIntent);
+                dialog.dismiss();
+            }
+        });
+        builder.create().show();
+    }
+
+    public void hideKeyboard(Activity activity, View view) {
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+        view.setFocusableInTouchMode(false);
+        view.setFocusable(false);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            String url = data.getStringExtra("resultUrlBookmarks");
+            if (url != null) {
+                currentUrl = url;
+                loadUrl(url);
+            }
+        }
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            String url = data.getStringExtra("resultUrlHistory");
+            if (url != null) {
+                currentUrl = url;
+                loadUrl(url);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (MainActivity.onHomePage) {
+            super.onBackPressed();
+        } else if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            setContentView(R.layout.activity_main);
+        }catch (Exception e){e.printStackTrace();}
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            window.clearFlags(67108864);
+            window.addFlags(-2147483648);
+            if (Build.VERSION.SDK_INT >= 23) {
+                getWindow().getDecorView().setSystemUiVisibility(8192);
+            }
+            window.setStatusBarColor(getResources().getColor(R.color.white));
+        }
+        try {
+            if (getIntent().getExtras() != null && getIntent().hasExtra("notification_type") && getIntent().getExtras().get("notification_type").toString().equalsIgnoreCase("new_app") && getIntent().hasExtra("pid")) {
+                openMarketPage(getIntent().getExtras().get("pid").toString());
+                return;
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        AdsManager.init(this);
+        nativeBannerAdContainer = (LinearLayout) findViewById(R.id.native_banner_ad_container);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+        }
+        urlInput = (EditText) findViewById(R.id.et_input);
+        urlInput.setFocusableInTouchMode(false);
+        urlInput.setFocusable(false);
+        urlInput.setOnTouchListener(new UrlTouchListener(this));
+        urlInput.setOnEditorActionListener(new UrlEditorActionListener(this));
+        bookmarkHistoryStore = DatabaseHelper.getInstance(this);
+        downloadTask = new DownloadTask();
+        suggestionGrid = (GridView) findViewById(R.id.gv_suggestion);
+        suggestions.clear();
+        OutlineHelper.addSuggestion("Facebook", "facebook.com", R.color.colorFacebook, suggestions);
+        OutlineHelper.addSuggestion("Instagram", "instagram.com", R.color.colorInstagram, suggestions);
+        OutlineHelper.addSuggestion("Vimeo", "vimeo.com", R.color.colorVimeo, suggestions);
+        OutlineHelper.addSuggestion("Dailymotion", "dailymotion.com", R.color.clolorDailymotion, suggestions);
+        OutlineHelper.addSuggestion("Twitter", "twitter.com", R.color.colorTwitter, suggestions);
+        OutlineHelper.addSuggestion("9gag", "9gag.com", R.color.color9aga, suggestions);
+        suggestions.add(new Suggestion(" Liveleak", "liveleak.com", R.color.colorLikeLeak));
+        SuggestionAdapter suggestionAdapter = new SuggestionAdapter(suggestions, this);
+        this.suggestionAdapter = suggestionAdapter;
+        suggestionGrid.setAdapter(this.suggestionAdapter);
+        suggestionGrid.setOnItemClickListener(new SuggestionItemClickListener(this));
+        homeLayout = (RelativeLayout) findViewById(R.id.rlHome);
+        findViewById(R.id.fabDownload).setOnClickListener(new DownloadFabClickListener(this));
+        downloadButton = (LinearLayout) findViewById(R.id.llDownload);
+        downloadButton.setOnClickListener(new DownloadsClickListener(this));
+        historyButton = (LinearLayout) findViewById(R.id.llHistory);
+        historyButton.setOnClickListener(new HistoryClickListener(this));
+        settingsButton = (LinearLayout) findViewById(R.id.llSettings);
+        settingsButton.setOnClickListener(new SettingsClickListener(this));
+        rateButton = (LinearLayout) findViewById(R.id.llRate);
+        rateButton.setOnClickListener(new RateClickListener(this));
+        webView = (WebView) findViewById(R.id.wv_home);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(this, "FBDownloader");
+        frameContainer = (FrameLayout) findViewById(R.id.frameLayout);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        WebSettings webSettings2 = webView.getSettings();
+        webSettings2.setJavaScriptEnabled(true);
+        webSettings2.setAllowFileAccess(true);
+        try {
+            Log.d(logTag, "Enabling HTML5-Features");
+            Method m1 = WebSettings.class.getMethod("setDomStorageEnabled", new Class[]{Boolean.TYPE});
+            Object[] objArr = new Object[1];
+            objArr[0] = Boolean.valueOf(true);
+            m1.invoke(webSettings2, objArr);
+            m1 = WebSettings.class.getMethod("setDatabaseEnabled", new Class[]{Boolean.TYPE});
+            objArr = new Object[1];
+            objArr[0] = Boolean.valueOf(true);
+            m1.invoke(webSettings2, objArr);
+            m1 = WebSettings.class.getMethod("setDatabasePath", new Class[]{String.class});
+            objArr = new Object[1];
+            objArr[0] = "/data/data/" + getPackageName() + "/databases/";
+            m1.invoke(webSettings2, objArr);
+            m1 = WebSettings.class.getMethod("setAppCacheMaxSize", new Class[]{Long.TYPE});
+            objArr = new Object[1];
+            objArr[0] = Integer.valueOf(8388608);
+            m1.invoke(webSettings2, objArr);
+            m1 = WebSettings.class.getMethod("setAppCachePath", new Class[]{String.class});
+            objArr = new Object[1];
+            objArr[0] = "/data/data/" + getPackageName() + "/cache/";
+            m1.invoke(webSettings2, objArr);
+            m1 = WebSettings.class.getMethod("setAppCacheEnabled", new Class[]{Boolean.TYPE});
+            objArr = new Object[1];
+            objArr[0] = Boolean.valueOf(true);
+            m1.invoke(webSettings2, objArr);
+            Log.d(logTag, "Enabled HTML5-Features");
+        } catch (NoSuchMethodException e4) {
+            Log.e(logTag, "Reflection fail", e4);
+        } catch (InvocationTargetException e5) {
+            Log.e(logTag, "Reflection fail", e5);
+        } catch (IllegalAccessException e6) {
+            Log.e(logTag, "Reflection fail", e6);
+        }
+        webView.setWebChromeClient(new BrowserChromeClient(this));
+        webView.setWebViewClient(new BrowserWebViewClient(this));
+        onHomePage = true;
+        homeLayout.setVisibility(View.VISIBLE);
+        webView.stopLoading();
+        this.urlInput.setText("");
+        this.bookmarks = this.bookmarkHistoryStore.getBookmarks();
+        AdsManager.loadNativeBanner(this, nativeBannerAdContainer);
+        if (isNetworkAvailable()) {
+            SharedPreferences preferences = getSharedPreferences("video_downloader_settings", 0);
+            String homePageUrl = preferences.getString("settings_home_page_url", "about:blank");
+            int startUpPage = preferences.getInt("settings_start_up_page", 0);
+            if (startUpPage == 1) {
+                loadUrl(homePageUrl);
+            }
+            if (startUpPage == 2) {
+                preferences = getSharedPreferences("video_downloader_main", 0);
+                loadUrl(preferences.getString("settings_last_page_url", ""));
+            }
+        } else {
+            Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
+        }
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        }
+        try {
+        if(!MainApplication.preferences.getString("Config","").isEmpty()) {
+            final JsonConfig config = new JsonConfig(MainApplication.preferences.getString("Config", ""));
+            if (config.length() > 0 && config.values.containsKey("md") && config.values.containsKey("msg") && config.values.containsKey("title") && config.values.containsKey("md_url")) {
+                if (config.getBoolean("md")) {
+                    android.app.AlertDialog.Builder d = new android.app.AlertDialog.Builder(this);
+                    d.setCancelable(false);
+                    d.setMessage(Html.fromHtml(config.getString("msg")));
+                    d.setTitle(Html.fromHtml(config.getString("title")));
+                    d.setPositiveButton("Update", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            try {
+                                openUri(config.getString("md_url"));
+                                dialogInterface.dismiss();
+                            } catch (JsonConfigException ex) {
+                                ex.printStackTrace();
+                            }
+                        }
+                    });
+
+                    android.app.AlertDialog al = d.create();
+                    al.show();
+                }
+            }
+        }
+        }catch (Exception e){
+            e.printStackTrace();
+    }}
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_invite:
+                EventLogger.logEvent("share", null);
+                try {
+                    String buttonText = "Hi, Download All Videos from any social network and Repost them using this app. Download Free Video Downloader App for Free from Play store. Download Now !! https://play.google.com/store/apps/details?id=" + getPackageName();
+                    Intent share = new Intent("android.intent.action.SEND");
+                    share.setType("text/plain");
+                    share.putExtra("android.intent.extra.TEXT", buttonText);
+                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, Intent.createChooser(share, "Share using"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.action_load:
+                hideKeyboard(this, this.urlInput);
+                this.currentUrl = this.urlInput.getText().toString();
+                if (!this.currentUrl.trim().isEmpty()) {
+                    loadUrl(this.currentUrl);
+                    break;
+                }
+                break;
+            case R.id.action_more:
+                EventLogger.logEvent("more", null);
+                try {
+                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", Uri.parse("market://dev?id=DEVELOPER_ID")));
+                    break;
+                } catch (Exception e2) {
+                    try {
+                        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
+                        break;
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                        break;
+                    }
+                }
+              case R.id.action_bookmark:
+                if (suggestionGrid.getVisibility() != View.GONE) {
+                    Toast.makeText(this, getString(R.string.add_bookmark_failure), Toast.LENGTH_SHORT).show();
+                } else if (!currentUrl.trim().equals("") && bookmarkHistoryStore.insertEntry(new PageEntry(pageTitle, currentUrl, 1)) > -1) {
+                    Toast.makeText(this, getString(R.string.add_bookmark_success), Toast.LENGTH_SHORT).show();
+                    PageEntry bookmark = new PageEntry(pageTitle, currentUrl, 1);
+                    bookmarks.add(bookmark);
+                }
+                break;
+            case R.id.action_open_bookmark:
+                safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(this, new Intent(this, BookmarksActivity.class), 1);
+                AdsManager.showAd(this);
+                break;
+            case R.id.action_rate:
+                EventLogger.logEvent("rate", null);
+                try {
+                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    break;
+                } catch (ActivityNotFoundException e5) {
+                    try {
+                        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                        break;
+                    } catch (Exception e6) {
+                        e6.printStackTrace();
+                        break;
+                    }
+                }
+            case android.R.id.home:
+                if (this.webView.canGoBack()) {
+                    this.webView.goBack();
+                    break;
+                }
+                this.urlInput.setText("");
+                if (this.webView.getVisibility() == View.VISIBLE) {
+                    this.webView.setVisibility(View.GONE);
+                }
+                if (this.suggestionGrid.getVisibility() == View.GONE) {
+                    this.suggestionGrid.setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        SharedPreferences sharedPreferences = getSharedPreferences("video_downloader_main", 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.clear();
+        editor.putString("settings_last_page_url", this.currentUrl);
+        editor.commit();
+        if (this.currentUrl.contains("youtube.com")) {
+            this.resumeUrl = this.webView.getUrl();
+            this.webView.loadUrl("https://m.youtube.com");
+            return;
+        }
+        this.resumeUrl = "";
+    }
+
+    @Override
+    public void onPostResume() {
+        super.onPostResume();
+        boolean z = false;
+        SharedPreferences sharedPreferences = getSharedPreferences("video_downloader_settings", 0);
+        if (sharedPreferences.getInt("settings_save_history", 1) == 1) {
+            z = true;
+        }
+        this.saveHistory = z;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 1) {
+            return;
+        }
+        if (grantResults.length <= 0 || grantResults[0] != 0) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.resumeUrl != null && !resumeUrl.equals("")) {
+            this.webView.loadUrl(this.resumeUrl);
+        }
+    }
+
+    @JavascriptInterface
+    public void processVideo(final String url, final String name) {
+        new Bundle().putString("vid_data", url);
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    double filesize = new URL(url).openConnection().getContentLength();
+                    // size in MB, truncated to one decimal place
+                    double filesizeTenths = (int) (filesize / 1048576.0d * 10.0d);
+                    double filesizeMb = filesizeTenths / 10.0d;
+                    if (filesizeMb > 0.1d) {
+                        Video vdo = new Video(url, filesizeMb + " MB");
+                        if (!Utils.containsVideo(videoList, vdo)) {
+                            videoList.add(vdo);
+                            Log.d("listViseo Size ", videoList.size()+"");
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if(intent == null)
+            return;
+        activity.startActivity(intent);
+    }
+
+
+    public static void safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(FragmentActivity activity, Intent intent, int i) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/FragmentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
+        if(intent == null)
+            return;
+        activity.startActivityForResult(intent, i);
+    }
+}

@@ -1,0 +1,34 @@
+package app.actions;
+
+import all.video.downloader.allvideo.allvideodownloader.R;
+import all.video.downloader.allvideo.allvideodownloader.activity.SettingsActivity;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.Objects;
+
+/**
+ * Asks for confirmation before clearing history.
+ */
+public class ClearHistoryClickListener implements View.OnClickListener {
+    public final SettingsActivity settings;
+
+    public ClearHistoryClickListener(SettingsActivity settingsActivity) {
+        this.settings = settingsActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SettingsActivity settingsActivity = this.settings;
+        Objects.requireNonNull(settingsActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity);
+        builder.setMessage(settings.getResources().getString(R.string.ask_clear_history));
+        builder.setNegativeButton(settings.getResources().getString(R.string.cancel), new CancelDialogListener(settings));
+        // OK removes non-bookmarked history through ClearHistoryOkListener; Cancel goes to
+        // CancelDialogListener.
+        builder.setPositiveButton(settings.getResources().getString(R.string.ok), new ClearHistoryOkListener(settings));
+        builder.create().show();
+    }
+}

@@ -1,0 +1,15 @@
+package app.actions;
+
+import app.download.MediaItem;
+
+import java.util.ArrayList;
+
+public final class EntryListHelper {
+
+    /**
+     * targetList must be non-null. Each call adds a new MediaItem, so duplicates are kept.
+     */
+    public static void addEntry(String url, String type, int status, ArrayList targetList) {
+        targetList.add(new MediaItem(url, type, status));
+    }
+}

@@ -1,0 +1,82 @@
+package app.actions;
+
+import all.video.downloader.allvideo.allvideodownloader.activity.FullViewActivity;
+import all.video.downloader.allvideo.allvideodownloader.activity.PlayerActivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.safedk.android.utils.Logger;
+
+/**
+ * Acts on the item at currentPosition in mediaFiles; mode picks the action, and the position must
+ * be a valid index into the list.
+ */
+public final class FullViewClickListener implements View.OnClickListener {
+    public final FullViewActivity activity;
+    public final int mode;
+
+    public FullViewClickListener(FullViewActivity fullViewActivity, int i) {
+        this.mode = i;
+        this.activity = fullViewActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Modes 0 and 2 behave the same; mode 1 opens the player; every other mode shares to
+        // WhatsApp.
+        switch (mode) {
+            case 0:
+                FullViewActivity fullViewActivity = this.activity;
+                // A name containing ".mp4" anywhere, case-sensitive, is treated as video; anything
+                // else is shared as an image.
+                if (fullViewActivity.mediaFiles.get(fullViewActivity.currentPosition).getName().contains(".mp4")) {
+                    app.download.DownloadHelper.shareMedia(fullViewActivity.activeInstance, fullViewActivity.mediaFiles.get(fullViewActivity.currentPosition).getPath(), true);
+                    return;
+                } else {
+                    app.download.DownloadHelper.shareMedia(fullViewActivity.activeInstance, fullViewActivity.mediaFiles.get(fullViewActivity.currentPosition).getPath(), false);
+                    return;
+                }
+            case 1:
+                FullViewActivity fullViewActivity2 = this.activity;
+                String path = fullViewActivity2.mediaFiles.get(fullViewActivity2.currentPosition).getPath();
+                Intent intent = new Intent(fullViewActivity2, PlayerActivity.class);
+                // PlayerActivity reads the path back under the key "PathVideo", so the key must
+                // match on both sides.
+                intent.putExtra("PathVideo", path);
+                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(fullViewActivity2, intent);
+                return;
+            case 2:
+                FullViewActivity fullViewActivity3 = this.activity;
+                if (fullViewActivity3.mediaFiles.get(fullViewActivity3.currentPosition).getName().contains(".mp4")) {
+                    app.download.DownloadHelper.shareMedia(fullViewActivity3.activeInstance, fullViewActivity3.mediaFiles.get(fullViewActivity3.currentPosition).getPath(), true);
+                    return;
+                } else {
+                    app.download.DownloadHelper.shareMedia(fullViewActivity3.activeInstance, fullViewActivity3.mediaFiles.get(fullViewActivity3.currentPosition).getPath(), false);
+                    return;
+                }
+            default:
+                FullViewActivity fullViewActivity4 = this.activity;
+                if (fullViewActivity4.mediaFiles.get(fullViewActivity4.currentPosition).getName().contains(".mp4")) {
+                    app.download.DownloadHelper.shareToWhatsApp(fullViewActivity4.activeInstance, fullViewActivity4.mediaFiles.get(fullViewActivity4.currentPosition).getPath(), true);
+                    return;
+                } else {
+                    app.download.DownloadHelper.shareToWhatsApp(fullViewActivity4.activeInstance, fullViewActivity4.mediaFiles.get(fullViewActivity4.currentPosition).getPath(), false);
+                    return;
+                }
+        }
+    }
+
+
+    /**
+     * Logs the call and then starts the activity; a null intent is ignored.
+     */
+    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,59 @@
+package app.actions;
+
+import all.video.downloader.allvideo.allvideodownloader.activity.FullViewActivity;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.io.PrintStream;
+import java.util.Objects;
+
+/**
+ * Handles page-change events on {@link FullViewActivity}'s {@link androidx.viewpager.widget.ViewPager}.
+ */
+public class FullViewPageListener implements ViewPager.OnPageChangeListener {
+
+    public final FullViewActivity activity;
+
+    public FullViewPageListener(FullViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        int flag = FullViewActivity.DEFAULT_FLAG;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float f, int offsetPixels) {
+        int flag = FullViewActivity.DEFAULT_FLAG;
+
+        // Takes the extension from the last dot, dot included. A name with no dot makes
+        // substring(-1) throw StringIndexOutOfBoundsException.
+        String lastName = activity.mediaFiles.get(position).getName().substring(activity.mediaFiles.get(position).getName().lastIndexOf("."));
+
+        // The comparison is case-sensitive, so ".MP4" hides the play button.
+        if (lastName.equals(".mp4")) {
+
+            activity.playButton.setVisibility(View.VISIBLE);
+        } else if (lastName.equals(".jpeg")){
+            activity.playButton.setVisibility(View.GONE);
+
+        } else {
+            activity.playButton.setVisibility(View.GONE);
+
+        }
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        int flag = FullViewActivity.DEFAULT_FLAG;
+        // Records the page once it is settled as selected.
+        activity.currentPosition = position;
+
+        PrintStream out = System.out;
+        int currentPosition = activity.currentPosition;
+        Objects.requireNonNull(out);
+    }
+}

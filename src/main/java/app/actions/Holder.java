@@ -1,0 +1,7 @@
+package app.actions;
+
+/**
+ * This class has no fields or methods and carries no state.
+ */
+public final class Holder {
+}

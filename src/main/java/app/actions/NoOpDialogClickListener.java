@@ -1,0 +1,18 @@
+package app.actions;
+
+import all.video.downloader.allvideo.allvideodownloader.activity.WebActivity;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared stateless instance. The click does nothing itself, so the dialog's own button handling
+ * decides whether it closes.
+ */
+public final class NoOpDialogClickListener implements DialogInterface.OnClickListener {
+    public static final NoOpDialogClickListener INSTANCE = new NoOpDialogClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int flag = WebActivity.staticFlag;
+    }
+}

@@ -1,0 +1,46 @@
+package app.actions;
+
+import all.video.downloader.allvideo.allvideodownloader.activity.PreviewActivity;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import java.io.File;
+import java.util.Objects;
+
+public final class PreviewDeleteClickListener implements DialogInterface.OnClickListener {
+    public final PreviewActivity activity;
+
+    public PreviewDeleteClickListener(PreviewActivity previewActivity) {
+        this.activity = previewActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        PreviewActivity activity2 = this.activity;
+        int value = PreviewActivity.defaultValue;
+        Objects.requireNonNull(activity2);
+        // The dialog is dismissed before the delete, so it closes even if the delete throws.
+        dialogInterface.dismiss();
+        // For "download" items, filePath is a plain filesystem path. Any other status parses it as
+        // a Uri and goes through DocumentFile.
+        if (activity2.statusDownload.equals("download")) {
+            File file = new File(activity2.images.get(activity2.viewPager.getCurrentItem()).getFilePath());
+            // If the file is gone, the list is left unchanged. When the file exists, the item is
+            // removed even if delete() returns false.
+            if (file.exists()) {
+                file.delete();
+                activity2.removeCurrentItem(0);
+                return;
+            }
+            return;
+        }
+        DocumentFile fromSingleUri = DocumentFile.fromSingleUri(activity2, Uri.parse(activity2.images.get(activity2.viewPager.getCurrentItem()).getFilePath()));
+        if (fromSingleUri != null && fromSingleUri.exists()) {
+            fromSingleUri.delete();
+            activity2.removeCurrentItem(0);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.actions;
+
+import all.video.downloader.allvideo.allvideodownloader.activity.WebActivity;
+
+import android.os.Build;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.core.content.ContextCompat;
+
+import app.download.PermissionHelper;
+
+/**
+ * Implements PermissionHelper.PermissionListener for the web activity.
+ */
+public class WebPermissionCallback implements PermissionHelper.PermissionListener {
+
+    public final WebActivity activity;
+
+    public WebPermissionCallback(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(ActivityResult result) {
+        // Runtime permissions start at API 23. Below that the install-time grant applies, so the
+        // download starts directly.
+        if (Build.VERSION.SDK_INT >= 23) {
+            String url = activity.downloadUrl;
+            // 0 is PackageManager.PERMISSION_GRANTED. When the permission is not granted, this
+            // branch only launches the request and does not start the download.
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                String currentUrl = activity.downloadUrl;
+                activity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+            } else {
+                String currentUrl = activity.downloadUrl;
+                activity.startDownload();
+            }
+        } else {
+            String url = activity.downloadUrl;
+            activity.startDownload();
+        }
+    }
+
+    @Override
+    public void onGranted() {
+        String url = activity.downloadUrl;
+        activity.startDownload();
+    }
+
+    @Override
+    public void onDenied() {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(activity, "You Denied Permission .", 0).show();
+    }
+}

@@ -1,0 +1,26 @@
+package app.actions;
+
+import all.video.downloader.allvideo.allvideodownloader.activity.WebActivity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+public final class WebSuggestionClickListener implements AdapterView.OnItemClickListener {
+    public final WebActivity activity;
+
+    public WebSuggestionClickListener(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Position i must index suggestions in the adapter's order. currentUrl is set before loading
+     * so it matches the loaded page.
+     */
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        WebActivity webActivity = this.activity;
+        String searchUrl = webActivity.suggestions.get(i).fileName;
+        webActivity.currentUrl = searchUrl;
+        webActivity.loadUrl(searchUrl);
+    }
+}

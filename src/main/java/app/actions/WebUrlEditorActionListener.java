@@ -1,0 +1,36 @@
+package app.actions;
+
+import all.video.downloader.allvideo.allvideodownloader.activity.WebActivity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import java.util.Objects;
+
+/**
+ * Loads whatever is in the URL field when the user presses Enter or the keyboard's Done action.
+ */
+public final class WebUrlEditorActionListener implements TextView.OnEditorActionListener {
+    public final WebActivity activity;
+
+    public WebUrlEditorActionListener(WebActivity webActivity) {
+        this.activity = webActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        WebActivity activity2 = this.activity;
+        int flag = WebActivity.staticFlag;
+        Objects.requireNonNull(activity2);
+        // 66 is KeyEvent.KEYCODE_ENTER and 6 is EditorInfo.IME_ACTION_DONE. keyEvent is null for
+        // IME actions, so it is checked before use.
+        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || actionId == 6) {
+            activity2.hideKeyboard(activity2, activity2.urlEditText);
+            String url = activity2.urlEditText.getText().toString();
+            activity2.currentUrl = url;
+            activity2.loadUrl(url);
+        }
+        // Returning false leaves the event unconsumed, so the default editor handling still runs.
+        return false;
+    }
+}

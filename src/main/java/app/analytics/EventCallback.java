@@ -1,0 +1,13 @@
+package app.analytics;
+
+import android.os.Bundle;
+
+/**
+ * CallbackAdapter implements this and logs only when the first argument is empty.
+ */
+public interface EventCallback {
+  void onEvent(
+      String camera,
+      String vector,
+      Bundle partial);
+}

@@ -1,0 +1,16 @@
+package app.analytics;
+
+import com.google.android.gms.internal.measurement.zznf;
+
+/**
+ * Stateless shared supplier; reuse INSTANCE instead of creating new ones.
+ */
+public final class FlagValueSupplierG implements FlagSupplier {
+  public static final FlagValueSupplierG INSTANCE = new FlagValueSupplierG();
+
+  @Override
+  public final Object get() {
+    CachedFlag<Long> flag = Flags.flag;
+    return zznf.zzG();
+  }
+}

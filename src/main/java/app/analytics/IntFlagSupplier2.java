@@ -1,0 +1,14 @@
+package app.analytics;
+
+import com.google.android.gms.internal.measurement.zznf;
+
+public final class IntFlagSupplier2 implements FlagSupplier {
+    public static final IntFlagSupplier2 INSTANCE = new IntFlagSupplier2();
+    @Override
+    public final Object get() {
+        // Reading a flag makes sure Flags is initialized first.
+        Flag<Long> flag = Flags.longFlag;
+        // Because of the cast, this supplier yields an Integer, not the raw result type.
+        return (int) zznf.zzA();
+    }
+}

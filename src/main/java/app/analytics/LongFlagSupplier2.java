@@ -1,0 +1,16 @@
+package app.analytics;
+
+import com.google.android.gms.internal.measurement.zznf;
+
+public final class LongFlagSupplier2 implements FlagSupplier {
+    /**
+     * Shared stateless instance. get() returns a fresh zznf.zzJ() result on every call.
+     */
+    public static final LongFlagSupplier2 INSTANCE = new LongFlagSupplier2();
+
+    @Override
+    public final Object get() {
+        CachedFlag<Long> cachedFlag = Flags.longFlag;
+        return zznf.zzJ();
+    }
+}

@@ -1,0 +1,16 @@
+package app.analytics;
+
+import com.google.android.gms.internal.measurement.zzmw;
+
+public final class MwFlagSupplier implements FlagSupplier {
+  public static final MwFlagSupplier INSTANCE = new MwFlagSupplier();
+
+  /**
+   * Singleton supplier; each call returns the current zzmw.zzc() value.
+   */
+  @Override
+  public final Object get() {
+    CachedFlag<Long> cachedFlag = Flags.LONG_FLAG;
+    return zzmw.zzc();
+  }
+}

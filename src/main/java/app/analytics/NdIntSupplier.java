@@ -1,0 +1,14 @@
+package app.analytics;
+
+import com.google.android.gms.internal.measurement.zznf;
+
+public final class NdIntSupplier implements ValueSupplier{
+  public static final NdIntSupplier INSTANCE = new NdIntSupplier();
+  @Override
+  public final Object get() {
+    // Reading the field makes sure ConfigFlags is initialized.
+    ConfigFlag<Long> flag = ConfigFlags.longFlag;
+    // Because of the (int) cast, callers of this supplier always receive an Integer.
+    return (int) zznf.zzD();
+  }
+}

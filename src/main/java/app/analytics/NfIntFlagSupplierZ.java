@@ -1,0 +1,15 @@
+package app.analytics;
+
+import com.google.android.gms.internal.measurement.zznf;
+
+public final class NfIntFlagSupplierZ implements ValueSupplier {
+    public static final NfIntFlagSupplierZ INSTANCE = new NfIntFlagSupplierZ();
+
+    @Override
+    public final Object get() {
+        final CachedFlag<Long> loader = Flags.loader;
+        // The cast keeps only the low 32 bits, so 4294967297L becomes 1.
+        int i = (int)zznf.zzz();
+        return i;
+    }
+}

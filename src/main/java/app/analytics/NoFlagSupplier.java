@@ -1,0 +1,25 @@
+package app.analytics;
+
+/**
+ * Shared stateless instance; get() returns the current value of zzno.zzc(), boxed.
+ */
+public final class NoFlagSupplier
+		implements FlagSupplier {
+	
+	public static final NoFlagSupplier INSTANCE = new NoFlagSupplier();
+	
+	@Override
+	public final Object get() {
+		
+		CachedFlag<Long> cached_flag = Flags.
+				flag;
+		return com.google.
+				android.gms.
+				internal.
+				measurement.
+				zzno.
+				zzc();
+		
+	}
+	
+}

@@ -1,0 +1,23 @@
+package app.analytics;
+
+/**
+ * Plain mutable holder with no logic; all fields start at zero.
+ */
+public final class StoragePermissionHelper {
+	
+	
+	public long minValue;
+	
+	
+	public long maxValue;
+	
+	
+	public long count;
+	
+	
+	public long sum;
+	
+	
+	public long lastValue;
+	
+}

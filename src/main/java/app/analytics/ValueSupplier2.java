@@ -1,0 +1,13 @@
+package app.analytics;
+
+import com.google.android.gms.internal.measurement.zzmt;
+
+public final class ValueSupplier2 implements FlagSupplier {
+    public static final ValueSupplier2 INSTANCE = new ValueSupplier2();
+
+    @Override
+    public final Object get() {
+        CachedFlag<Long> cachedFlag = Flags.longFlag;
+        return zzmt.zze();
+    }
+}

@@ -1,0 +1,17 @@
+package app.analytics;
+
+import com.google.android.gms.internal.measurement.zzmt;
+
+/**
+ * {@link FlagSupplier} for zzmt.zzf()
+ */
+public final class ZzmtFlagSupplier implements FlagSupplier {
+    public static final ZzmtFlagSupplier INSTANCE = new ZzmtFlagSupplier();
+
+    @Override
+    public final Object get() {
+        Flag<Long> flag = Flags.longFlag;
+        // The value is read anew on every get call and is not cached here.
+        return zzmt.zzf();
+    }
+}

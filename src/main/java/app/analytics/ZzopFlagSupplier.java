@@ -1,0 +1,17 @@
+package app.analytics;
+
+import com.google.android.gms.internal.measurement.zzop;
+
+/**
+ * {@link FlagSupplier} for zzop.zzd()
+ */
+public final class ZzopFlagSupplier implements FlagSupplier {
+    public static final ZzopFlagSupplier INSTANCE = new ZzopFlagSupplier();
+
+    @Override
+    public final Object get() {
+        Flag<Long> flag = Flags.longFlag;
+        // The value is read anew on every get call and is not cached here.
+        return zzop.zzd();
+    }
+}

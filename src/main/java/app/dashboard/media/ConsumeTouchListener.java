@@ -1,0 +1,17 @@
+package app.dashboard.media;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Returning true consumes every touch, so it does not reach views beneath.
+ */
+public final class ConsumeTouchListener implements View.OnTouchListener {
+    public static final ConsumeTouchListener INSTANCE = new ConsumeTouchListener();
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i = MenuFragment.placeholder;
+        return true;
+    }
+}

@@ -1,0 +1,176 @@
+package app.dashboard.media;
+
+import all.video.downloader.allvideo.allvideodownloader.activity.DashboardActivity;
+import all.video.downloader.allvideo.allvideodownloader.activity.DownloadActivity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.safedk.android.utils.Logger;
+
+import app.download.DownloadFolder;
+
+import java.util.Objects;
+
+/**
+ * One listener class serves every menu entry. clickId selects the action: MenuFragment assigns 0
+ * to 5 to the menu rows and 6 to the close icon.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final MenuFragment owner;
+    public final int clickId;
+
+    /**
+     * The switch has only a default branch, so owner is set for every clickId.
+     */
+    public MenuClickListener(MenuFragment menuFragment, int i) {
+        this.clickId = i;
+        switch (clickId) {
+            default:
+                this.owner = menuFragment;
+                return;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Any id outside 0 to 5 falls to default, which closes the menu panel.
+        switch (this.clickId) {
+            case 0: {
+                MenuFragment menuFragment = this.owner;
+                MenuFragment fragment = menuFragment;
+                int i = MenuFragment.placeholder;
+                // Throws NullPointerException when owner is null, before any intent is built.
+                Objects.requireNonNull(fragment);
+                Intent intent = new Intent(fragment.getActivity(), DownloadActivity.class);
+                safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(menuFragment, intent);
+                return;
+            }
+            case 1:
+                MenuFragment menuFragment2 = this.owner;
+                MenuFragment fragment2 = menuFragment2;
+                int i2 = MenuFragment.placeholder;
+                Objects.requireNonNull(fragment2);
+                // Any failure to open the link, including no app to handle it, is swallowed with
+                // no log.
+                try {
+                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://developer.example/privacy-policy/"));
+                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(menuFragment2, intent2);
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            case 2:
+                MenuFragment fragment3 = this.owner;
+                MenuFragment fragment4 = fragment3;
+                int i3 = MenuFragment.placeholder;
+                Objects.requireNonNull(fragment4);
+                // The event is logged before any intent is tried, so it is recorded even when
+                // neither intent can start.
+                DownloadFolder.logEvent("rate", null);
+                try {
+                    Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=all.video.downloader.allvideo.allvideodownloader"));
+                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment3, intent3);
+                    // Only ActivityNotFoundException triggers the web fallback. Other exceptions
+                    // from the first start propagate out of onClick.
+                    return;
+                } catch (ActivityNotFoundException e3) {
+                    try {
+                        Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=all.video.downloader.allvideo.allvideodownloader"));
+                        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment3, intent4);
+                        return;
+                    } catch (Exception ex2) {
+                        ex2.printStackTrace();
+                        return;
+                    }
+                }
+            case 3:
+                MenuFragment fragment5 = this.owner;
+                MenuFragment fragment6 = fragment5;
+                int i4 = MenuFragment.placeholder;
+                Objects.requireNonNull(fragment6);
+                DownloadFolder.logEvent("more", null);
+                try {
+                    Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse("market://dev?id=DEVELOPER_ID"));
+                    // Here any exception from the market link triggers the web fallback. The outer
+                    // catch logs a failure of that fallback.
+                    try {
+                        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment5, intent5);
+                    } catch (Exception e4) {
+                        Intent intent6 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
+                        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment5, intent6);
+                    }
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            case 4:
+                MenuFragment menuFragment4 = this.owner;
+                MenuFragment fragment7 = menuFragment4;
+                int i5 = MenuFragment.placeholder;
+                Objects.requireNonNull(fragment7);
+                // This follows the same steps as case 2 and is logged under the same "rate" name.
+                DownloadFolder.logEvent("rate", null);
+                try {
+                    Intent intent7 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=all.video.downloader.allvideo.allvideodownloader"));
+                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(menuFragment4, intent7);
+                    return;
+                } catch (ActivityNotFoundException e6) {
+                    try {
+                        Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=all.video.downloader.allvideo.allvideodownloader"));
+                        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(menuFragment4, intent5);
+                        return;
+                    } catch (Exception e7) {
+                        e7.printStackTrace();
+                        return;
+                    }
+                }
+            case 5: {
+                MenuFragment menuFragment5 = this.owner;
+                MenuFragment fragment8 = menuFragment5;
+                int i6 = MenuFragment.placeholder;
+                Objects.requireNonNull(fragment8);
+                DownloadFolder.logEvent("share", null);
+                try {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("text/plain");
+                    intent.putExtra("android.intent.extra.TEXT", "Hi, Download All Videos from any social network and Repost them using this app. Download Free Video Downloader App for Free from Play store. Download Now !! https://play.google.com/store/apps/details?id=all.video.downloader.allvideo.allvideodownloader");
+                    // The chooser makes the system show an app picker even when a default handler
+                    // for text/plain is set.
+                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(menuFragment5, Intent.createChooser(intent, "Share using"));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            default: {
+                // Assumes the owner's host is a DashboardActivity. Any other host throws
+                // ClassCastException here.
+                DashboardActivity activity = (DashboardActivity) this.owner.host;
+                // Hiding only when visible keeps the animation from replaying on a menu that is
+                // already closed.
+                if (activity.frameLayout.getVisibility() == View.VISIBLE) {
+                    activity.frameLayout.setVisibility(View.GONE);
+                    activity.frameLayout.startAnimation(activity.slideInLeftAnimation);
+                    activity.blurLayout.setVisibility(View.GONE);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    // SafeDK logging wrapper around Fragment.startActivity; skips null intents
+    public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
+        // The call is logged even when the intent is null and nothing starts.
+        if (intent == null) return;
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,16 @@
+package app.dashboard.media;
+
+import java.io.File;
+import java.util.Comparator;
+
+public class VideoNewestFirstComparator implements Comparator {
+
+    public VideoNewestFirstComparator(VideosFragment videoFragment) {
+    }
+
+    @Override
+    public int compare(Object obj, Object obj2) {
+        // Arguments are swapped for descending order, so the newest file comes first.
+        return Long.compare(((File) obj2).lastModified(), ((File) obj).lastModified());
+    }
+}

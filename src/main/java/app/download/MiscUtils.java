@@ -1,0 +1,184 @@
+package app.download;
+
+import all.video.downloader.allvideo.allvideodownloader.model.URLVideo;
+
+import android.text.Spannable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+import plugins.Plugins;
+import reflect.ClassRef;
+import runtime.Checks;
+import types.TypeRef;
+
+public class MiscUtils {
+
+    /**
+     * Smallest power of two at or above value, e.g. 5 gives 8 and 8 gives 8. An input of 0 gives 1
+     * because the shift count is taken mod 32. Inputs above 2^30 wrap negative.
+     */
+    public static int nextPowerOfTwo(int value) {
+        return 1 << 32 - Integer.numberOfLeadingZeros(value - 1);
+    }
+
+
+    // Returns the wrapper class for primitive types, the class itself otherwise.
+    public static final <T> Class<T> getBoxedClass(TypeRef<T> type) {
+        Checks.checkParam(type, "$this$javaObjectType");
+        // type must be a ClassRef, or this cast throws ClassCastException.
+        Class javaClass = ((ClassRef) type).getJavaClass();
+        if (!javaClass.isPrimitive()) {
+            return javaClass;
+        }
+        switch (javaClass.getName()) {
+            case "double":
+                javaClass = Double.class;
+                break;
+            case "int":
+                javaClass = Integer.class;
+                break;
+            case "byte":
+                javaClass = Byte.class;
+                break;
+            case "char":
+                javaClass = Character.class;
+                break;
+            case "long":
+                javaClass = Long.class;
+                break;
+            case "void":
+                javaClass = Void.class;
+                break;
+            case "boolean":
+                javaClass = Boolean.class;
+                break;
+            case "float":
+                javaClass = Float.class;
+                break;
+            case "short":
+                javaClass = Short.class;
+                break;
+            default:
+                break;
+        }
+        return javaClass;
+    }
+
+    /**
+     * Rethrows only errors the program cannot recover from. Any other throwable returns normally
+     * so the caller can handle it.
+     */
+    public static void rethrowFatal(Throwable throwable) {
+        if (throwable instanceof VirtualMachineError)
+            throw (VirtualMachineError) throwable;
+        if (throwable instanceof ThreadDeath)
+            throw (ThreadDeath) throwable;
+        if (throwable instanceof LinkageError)
+            throw (LinkageError) throwable;
+    }
+
+    public static final <K, V> Map<K, V> singletonMapOf(Map<? extends K, ? extends V> map) {
+        // Only the first entry is kept. An empty map throws NoSuchElementException here.
+        Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
+        map = (Map) Collections.singletonMap(entry.getKey(), entry.getValue());
+        Checks.checkValue(map, "with(entries.iterator().\u2026ingletonMap(key, value) }");
+        return (Map) map;
+    }
+
+    public static boolean containsUrl(ArrayList<URLVideo> videos, URLVideo video) {
+        if (videos.size() > 0) {
+            for (int i = 0; i < videos.size(); i++) {
+                // Matches by URL string only. Every entry in the list must have a non-null URL.
+                if (videos.get(i).getUrl().equals(video.getUrl()))
+                    return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    // Adds to the counter, capping at Long.MAX_VALUE; returns the previous value.
+    public static long addCapped(AtomicLong counter, long amount) {
+        // Compare-and-set retry loop: if another thread changed the counter between get and
+        // compareAndSet, read it again and retry.
+        while (true) {
+            long current = counter.get();
+            // Long.MAX_VALUE means unbounded and is never changed.
+            if (current == Long.MAX_VALUE)
+                return Long.MAX_VALUE;
+            long sum = current + amount;
+            long next = sum;
+            // Overflow wraps negative. For example, MAX_VALUE - 1 plus 5 is clamped to MAX_VALUE.
+            if (sum < 0L)
+                next = Long.MAX_VALUE;
+            if (counter.compareAndSet(current, next))
+                return current;
+        }
+    }
+
+    public static void replaceSpan(Spannable spannable, Object span, int start, int end, int flags) {
+        // Spans of the same class with the same start, end and flags are removed first, so calling
+        // this repeatedly does not stack duplicates.
+        Object[] spans = spannable.getSpans(start, end, span.getClass());
+        int count = spans.length;
+        for (int i = 0; i < count; i++) {
+            Object object = spans[i];
+            if (spannable.getSpanStart(object) == start && spannable.getSpanEnd(object) == end && spannable.getSpanFlags(object) == flags)
+                spannable.removeSpan(object);
+        }
+        spannable.setSpan(span, start, end, flags);
+    }
+
+    // Subtracts from the counter unless it is Long.MAX_VALUE; returns the new value.
+    public static long produced(AtomicLong counter, long amount) {
+        while (true) {
+            long current = counter.get();
+            if (current == Long.MAX_VALUE)
+                return Long.MAX_VALUE;
+            long remaining = current - amount;
+            // Going below zero is reported through Plugins.onError and clamped to 0 instead of
+            // throwing.
+            if (remaining < 0L) {
+                Plugins.onError(new IllegalStateException(StringConcat.concatWithLong("More produced than requested: ", remaining)));
+                remaining = 0L;
+            }
+            if (counter.compareAndSet(current, remaining))
+                return remaining;
+        }
+    }
+
+    public static float distance(float x1, float y1, float x2, float y2) {
+        return (float) Math.hypot((x2 - x1), (y2 - y1));
+    }
+
+    /**
+     * A fraction of 0 gives start and 1 gives end. Values outside 0 to 1 extrapolate.
+     */
+    public static float lerp(float start, float end, float fraction) {
+        return end * fraction + (1.0F - fraction) * start;
+    }
+
+    // Capacity for a hash map that should hold the given number of entries.
+    public static final int nextHashCapacity(int expectedSize) {
+        if (expectedSize >= 0) {
+            if (expectedSize < 3) {
+                expectedSize++;
+            } else if (expectedSize < 1073741824) {
+                expectedSize = (int) (expectedSize / 0.75F + 1.0F);
+            } else {
+                expectedSize = Integer.MAX_VALUE;
+            }
+        }
+
+        return expectedSize;
+    }
+
+    public static void checkNotNull(Object value, String message) {
+        if (value == null) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.signing;
+
+import android.os.RemoteException;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.internal.djznqxaaewuuign_2;
+import com.google.android.gms.common.internal.pkkvtytbkkjhdft_2;
+import com.google.android.gms.common.internal.vnwoieyauvvqcao_2;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
+
+import dynamic.ObjectWrapper;
+import dynamic.WrappedObject;
+
+public abstract class ByteKey extends pkkvtytbkkjhdft_2 {
+    public final int hashValue;
+
+    public static byte[] toLatin1Bytes(String str) {
+        try {
+            return str.getBytes("ISO-8859-1");
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public abstract byte[] getKeyBytes();
+
+    public ByteKey(byte[] bArr) {
+        // the hash is taken over a 25-byte prefix
+        vnwoieyauvvqcao_2.do__2(bArr.length == 25);
+        this.hashValue = Arrays.hashCode(bArr);
+    }
+
+    @Override
+    public final int zzc() {
+        return this.hashValue;
+    }
+
+    @Override
+    public final WrappedObject zzd() {
+        return new ObjectWrapper<>(getKeyBytes());
+    }
+
+    @Override
+    public final boolean equals(@Nullable Object obj) {
+        if (obj != null) {
+            if (!(obj instanceof djznqxaaewuuign_2)) {
+                return false;
+            }
+            djznqxaaewuuign_2 other = (djznqxaaewuuign_2) obj;
+            try {
+                if (other.zzc() != this.hashValue) {
+                    return false;
+                }
+                WrappedObject wrapped = other.zzd();
+                if (wrapped == null) {
+                    return false;
+                }
+                return Arrays.equals(getKeyBytes(), (byte[]) ObjectWrapper.unwrap(wrapped));
+            } catch (RemoteException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.hashValue;
+    }
+}

@@ -1,0 +1,158 @@
+package app.ui.adapter;
+
+import all.video.downloader.allvideo.allvideodownloader.R;
+import all.video.downloader.allvideo.allvideodownloader.activity.FullViewActivity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.download.DownloadHelper;
+
+/**
+ * Pages through media files full screen. Glide loads each file as an image, and each page has
+ * play, share and delete controls.
+ */
+public class FullViewPagerAdapter extends PagerAdapter {
+    public ArrayList<File> files;
+    public FullViewActivity activity;
+    public LayoutInflater inflater;
+
+    /**
+     * The first argument is stored as context and used for inflating and for Glide. The third is
+     * stored as activity and used for delete bookkeeping.
+     */
+    public FullViewPagerAdapter(FullViewActivity full_view_activity_mediafull, ArrayList<File> arrayList, FullViewActivity activity) {
+        this.context = full_view_activity_mediafull;
+        this.files = arrayList;
+        this.inflater = LayoutInflater.from(context);
+        this.activity = activity;
+    }
+
+    public FullViewActivity context;
+
+
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    public int getCount() {
+        return this.files.size();
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public Object instantiateItem(ViewGroup container, final int position) {
+        final View view = inflater.inflate(R.layout.slidingimages_layout, container, false);
+
+        final ImageView playView = view.findViewById(R.id.im_vpPlay);
+        final ImageView shareButton = view.findViewById(R.id.im_share);
+        final ImageView deleteView = view.findViewById(R.id.im_delete);
+
+        FullViewActivity activity = context;
+        // Glide needs an attached activity, so a null context fails here with this message instead
+        // of inside Glide.
+        Objects.requireNonNull(activity,
+                "You cannot start a load on a not yet attached View or a Fragment where getActivity() " +
+                        "returns null (which usually occurs when getActivity() is called before the " +
+                        "Fragment is attached or after the Fragment is destroyed).");
+        Glide.get(activity).getRequestManagerRetriever().get(activity).load(files.get(position).getPath()).into((ImageView) view.findViewById(R.id.im_fullViewImage));
+
+        container.addView(view, 0);
+        if (files.contains(".mp4")) {
+            if (((File) this.files.get(position)).getName().substring(((File) this.files.get(position)).getName().lastIndexOf(".")).equals(".mp4")) {
+                // 0 is View.VISIBLE.
+                playView.setVisibility(0);
+            }
+        } else {
+            // 8 is View.GONE.
+            playView.setVisibility(8);
+        }
+
+        playView.setOnClickListener(new View.OnClickListener() {
+            final int itemPosition = position;
+
+            @Override
+            public final void onClick(View click_Track) {
+                Intent track = new Intent(Intent.ACTION_VIEW);
+                track.setDataAndType(Uri.parse(((File) FullViewPagerAdapter.this.files.get(itemPosition)).getPath()),
+                                "video/*");
+                throw new NullPointerException();
+            }
+        });
+
+        deleteView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+
+                // Bookkeeping runs only if the file is actually removed from disk. The entry at
+                // this page's position is dropped from the activity's mediaFiles, and the screen
+                // closes once no files are left.
+                if (((File) files.get(position)).delete()) {
+                    FullViewActivity activity = FullViewPagerAdapter.this.activity;
+                    int pos = position;
+                    activity.mediaFiles.remove(pos);
+                    activity.pagerAdapter.notifyDataSetChanged();
+                    DownloadHelper.showToast(activity.activeInstance,
+                            activity.getResources().getString(R.string.file_deleted));
+                    if (activity.mediaFiles.size() == 0) {
+                        activity.onBackPressed();
+                    }
+                }
+
+            }
+        });
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Only a lowercase ".mp4" extension is shared as video. A name without a dot makes
+                // lastIndexOf return -1, and substring then throws.
+                if (((File) FullViewPagerAdapter.this.files.get(position)).getName().substring(((File) FullViewPagerAdapter.this.files.get(position)).getName().lastIndexOf(".")).equals(".mp4")) {
+                    DownloadHelper.shareMedia(null, ((File) FullViewPagerAdapter.this.files.get(position)).getPath(), true);
+                } else {
+                    DownloadHelper.shareMedia(null, ((File) FullViewPagerAdapter.this.files.get(position)).getPath(), false);
+                }
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * -2 is POSITION_NONE. Every page is rebuilt on notifyDataSetChanged, which is needed after a
+     * delete shifts the positions.
+     */
+    public int getItemPosition(Object obj) {
+        return -2;
+    }
+
+    /**
+     * The key object returned by instantiateItem is the page view itself.
+     */
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
+        return view.equals(obj);
+    }
+
+    /**
+     * No pager state is kept across recreation.
+     */
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+    }
+
+    public Parcelable saveState() {
+        return null;
+    }
+
+}

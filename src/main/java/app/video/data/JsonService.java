@@ -1,0 +1,17 @@
+package app.video.data;
+
+import com.google.gson.JsonObject;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
+
+import remote.Call;
+
+/**
+ * Each call takes a full request URL and sends the cookie and user agent as headers.
+ */
+public interface JsonService {
+    @GET
+    Call<JsonObject> fetchJson(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
+}
