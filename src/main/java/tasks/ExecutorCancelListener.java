@@ -1,0 +1,23 @@
+package tasks;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Queued by addOnFailureListener: runs the listener on the executor when the task failed.
+ */
+public final class ExecutorCancelListener<TResult> implements ListenerTask<TResult> {
+    public final Executor executor;
+    public final OnFailureListener listener;
+
+    public ExecutorCancelListener(Executor executor, OnFailureListener listener) {
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    @Override
+    public void dispatch(Task<TResult> task) {
+        if (!task.isSuccessful() && !task.isCanceled()) {
+            executor.execute(() -> listener.onFailure(task.getException()));
+        }
+    }
+}

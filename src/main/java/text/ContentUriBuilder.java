@@ -1,0 +1,12 @@
+package text;
+
+public final class ContentUriBuilder {
+    /**
+     * Returns a new builder holding str, so callers can keep appending.
+     */
+    public static StringBuilder build(String str) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(str);
+        return sb;
+    }
+}

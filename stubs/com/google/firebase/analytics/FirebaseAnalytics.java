@@ -1,0 +1,25 @@
+/* Stand-in for Firebase Analytics: no event leaves the device; each one goes to Android's log. */
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public final EventLog do__2 = new EventLog();
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public static class EventLog {
+        public void zzx(String name, Bundle params) {
+            Log.d("FirebaseAnalytics", name + " " + params);
+        }
+    }
+}
