@@ -8,11 +8,11 @@ import androidx.activity.result.ActivityResultCallback;
  */
 public final class ActivityResultAdapter implements ActivityResultCallback {
     public final int requestCode;
-    public final StoragePermissionHelper owner;
+    public final PermissionHelper owner;
 
 
 
-    public ActivityResultAdapter(StoragePermissionHelper owner, int n) {
+    public ActivityResultAdapter(PermissionHelper owner, int n) {
         this.requestCode = n;
         this.owner = owner;
     }
@@ -23,9 +23,9 @@ public final class ActivityResultAdapter implements ActivityResultCallback {
         // forward.
         switch (this.requestCode) {
             default:
-                StoragePermissionHelper storagePermissionHelper = this.owner;
+                PermissionHelper storagePermissionHelper = this.owner;
                 ActivityResult activityResult = (ActivityResult) object;
-                StoragePermissionHelper.PermissionListener listener = storagePermissionHelper.listener;
+                PermissionHelper.PermissionListener listener = storagePermissionHelper.listener;
                 // With no listener registered, the result is dropped.
                 if (listener == null) break;
 
@@ -33,9 +33,9 @@ public final class ActivityResultAdapter implements ActivityResultCallback {
                 listener.onResult(activityResult);
                 break;
             case 0:
-                StoragePermissionHelper storagePermissionHelper2 = this.owner;
+                PermissionHelper storagePermissionHelper2 = this.owner;
                 ActivityResult activityResult2 = (ActivityResult) object;
-                StoragePermissionHelper.PermissionListener listener2 = storagePermissionHelper2.listener;
+                PermissionHelper.PermissionListener listener2 = storagePermissionHelper2.listener;
                 if (listener2 == null) break;
 
 

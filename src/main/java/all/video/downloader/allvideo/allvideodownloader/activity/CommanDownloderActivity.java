@@ -102,7 +102,7 @@ public class CommanDownloderActivity extends  AppCompatActivity{
         // Launchers must be registered while the activity is being created. Registering them after
         // it has started throws IllegalStateException.
         storageHelper.settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultAdapter(storageHelper, 1));
-        storageHelper.grantedCallback = new StoragePermissionCallback(this);
+        storageHelper.listener = new StoragePermissionCallback(this);
         // The helper itself receives the permission result
         permissionLauncher = storageHelper.permissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestPermission(),

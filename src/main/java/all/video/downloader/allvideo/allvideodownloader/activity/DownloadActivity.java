@@ -111,7 +111,7 @@ public class DownloadActivity extends AppCompatActivity {
                         new ActivityResultContracts.StartActivityForResult(),
                         new ActivityResultAdapter(storageHelper, 0)
                 );
-        storageHelper.permissionListener = new DownloadPermissionCallback(this);
+        storageHelper.listener = new DownloadPermissionCallback(this);
         ActivityResultContracts.RequestPermission requestPermission = new ActivityResultContracts.RequestPermission();
         PermissionHelper storageHelper = this.storageHelper;
         // storageHelper is itself the permission result callback. The launcher is kept in both the

@@ -14,7 +14,7 @@ import app.actions.PlayerBackKeyListener;
 import app.actions.PlayerCompletionListener;
 import app.download.StatusBarStyler;
 
-import media.MediaFiles;
+import app.media.MediaFiles;
 
 public class PlayerActivity extends AppCompatActivity {
     public static final int defaultValue = 0;

@@ -229,10 +229,10 @@ public class WebActivity extends AppCompatActivity implements Marker {
         this.urlInput.setOnEditorActionListener(new WebUrlEditorActionListener(this));
         PermissionHelper helper = this.launcherHelper;
         ActivityResultContracts.StartActivityForResult startForResult = new ActivityResultContracts.StartActivityForResult();
-        helper.activityResultLauncher = registerForActivityResult(startForResult, new ActivityResultAdapter(helper, 1));
+        helper.settingsLauncher = registerForActivityResult(startForResult, new ActivityResultAdapter(helper, 1));
         PermissionHelper permissionHelper = this.launcherHelper;
         ActivityResultContracts.RequestPermission requestPermission = new ActivityResultContracts.RequestPermission();
-        permissionHelper.permissionCallback = new WebPermissionCallback(this);
+        permissionHelper.listener = new WebPermissionCallback(this);
         this.permissionLauncher = permissionHelper.permissionLauncher = registerForActivityResult(requestPermission, permissionHelper);
         this.requestHelper = new RequestHelper();
         this.suggestionGrid = (GridView) findViewById(R.id.gv_suggestion);

@@ -16,23 +16,22 @@ import app.actions.DialogButtonListener;
  * Asks for storage write permission and shows a retry dialog after a denial. The boolean answer
  * arrives in onActivityResult.
  */
-public class StoragePermissionHelper implements ActivityResultCallback {
+public class PermissionHelper implements ActivityResultCallback {
 
     public AlertDialog.Builder dialogBuilder;
-    public ActivityResultLauncher<String> storagePermissionLauncher;
     public ActivityResultLauncher<String> permissionLauncher;
     public PermissionListener listener;
     public ActivityResultLauncher<Intent> settingsLauncher;
     public Activity activity;
 
 
-    public StoragePermissionHelper(Activity activity) {
+    public PermissionHelper(Activity activity) {
         this.activity = activity;
         this.dialogBuilder = new AlertDialog.Builder(this.activity);
         this.dialogBuilder.setTitle("Allow Permission");
         this.dialogBuilder.setMessage("to Allow Permission Tap OK");
         this.dialogBuilder.setCancelable(false);
-        this.dialogBuilder.setPositiveButton("Ok", new PermissionDialogOkListener(this));
+        this.dialogBuilder.setPositiveButton("Ok", new SettingsClickListener(this));
         this.dialogBuilder.setNegativeButton("cancel", DialogButtonListener.DISMISS);
         // This built dialog is not kept. show() later builds a new one from the builder.
         this.dialogBuilder.create();
@@ -46,7 +45,7 @@ public class StoragePermissionHelper implements ActivityResultCallback {
             if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 return true;
             }
-            ActivityResultLauncher<String> launcher = this.storagePermissionLauncher;
+            ActivityResultLauncher<String> launcher = this.permissionLauncher;
             // If no launcher is registered, nothing is requested.
             if (launcher == null) {
                 return false;
