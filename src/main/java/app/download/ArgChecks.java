@@ -3,39 +3,11 @@ package app.download;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.LinkedBlockingQueue;
 
 import app.actions.StringUtils;
-import app.collections.CollectionConstants;
-import app.rxutil.NotificationLite;
-import app.observers.BlockingObserver;
-import app.observers.CallbackObserver;
-import app.exceptions.IllegalSubscriptionException;
-import app.intrinsics.NullChecks;
-import app.internal.DisposableHelper;
-import app.functions.Functions;
-import app.callbacks.Action;
-import app.callbacks.Consumer;
-import app.reactive.Observable;
-import app.reactive.Observer;
-import app.ranges.IntRange;
-import app.ranges.Progression;
-import app.plugins.ErrorHandler;
 
 public class ArgChecks {
-
-    /**
-     * Returns an immutable one-element list; checkNotNullResult guards the library call's result
-     * before it escapes.
-     */
-    public static final <T> List<T> singletonList(T t) {
-        List<T> singletonList = Collections.singletonList(t);
-        NullChecks.checkNotNullResult(singletonList, "java.util.Collections.singletonList(element)");
-        return singletonList;
-    }
 
     public static void checkFalse(boolean z) {
         if (z) {
@@ -86,17 +58,6 @@ public class ArgChecks {
         return i3 < 0 ? i3 + i2 : i3;
     }
 
-    /**
-     * Half-open range: intRange(2, 5) covers 2..4.
-     */
-    public static final IntRange intRange(int i, int i2) {
-        // i2 - 1 would wrap to Integer.MAX_VALUE here, so an empty range is returned instead.
-        if (i2 <= Integer.MIN_VALUE) {
-            return IntRange.EMPTY_ALT;
-        }
-        return new IntRange(i, i2 - 1);
-    }
-
     public static final void checkToIndex(int i, int i2) {
         // toIndex equal to size is allowed; only larger values fail.
         if (i > i2) {
@@ -129,13 +90,6 @@ public class ArgChecks {
         }
     }
 
-    /**
-     * Builds a Progression from i to i2 with step -1.
-     */
-    public static final Progression stepRange(int i, int i2) {
-        return new Progression(i, i2, -1);
-    }
-
     public static void checkTrue(boolean z) {
         if (!z) {
             throw new IllegalArgumentException("Must be true");
@@ -145,35 +99,6 @@ public class ArgChecks {
     public static void logFormat(String str, String str2, Object obj) {
         String prefixTransport = prefixTransport(str);
         String.format(str2, new Object[]{obj});
-    }
-
-    /**
-     * Sizes 0 and 1 map to shared or singleton lists. Larger lists come back as the same
-     * reference, so later changes by the caller stay visible.
-     */
-    public static final <T> List<T> orEmptyList(List<? extends T> list) {
-        int size = list.size();
-        if (size == 0) {
-            return CollectionConstants.EMPTY_LIST;
-        }
-        if (size != 1) {
-            return (List<T>) list;
-        }
-        return singletonList(list.get(0));
-    }
-
-    /**
-     * Reports through ErrorHandler instead of throwing, so the caller keeps running after this
-     * returns.
-     */
-    public static void rejectResubscribe(Class<?> cls) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("It is not allowed to subscribe with a(n) ");
-        sb.append(cls.getName());
-        sb.append(" multiple times. Please create a fresh instance of ");
-        sb.append(cls.getName());
-        sb.append(" and subscribe that to the target source instead.");
-        ErrorHandler.reportError(new IllegalSubscriptionException(sb.toString()));
     }
 
     public static String prefixTransport(String str) {
@@ -188,68 +113,9 @@ public class ArgChecks {
         return StringUtils.concat("http://", replaceAll);
     }
 
-    /**
-     * The step must be above zero. Its sign is then taken from the existing progression, so a
-     * descending range stays descending: step -1 with stepBy 2 gives -2.
-     */
-    public static final Progression stepBy(Progression progression, int i) {
-        NullChecks.checkNotNullParam(progression, "$this$step");
-        boolean isPositive = i > 0;
-        Integer step = Integer.valueOf(i);
-        NullChecks.checkNotNullParam(step, "step");
-        if (!isPositive) {
-            throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
-        }
-        if (progression.step <= 0) {
-            i = -i;
-        }
-        return new Progression(progression.first, progression.last, i);
-    }
-
-    /**
-     * Blocks the calling thread until the source terminates, the wait is interrupted or the
-     * subscription is disposed.
-     */
-    public static <T> void subscribeWithCallbacks(Observable<? extends T> observable, Consumer<? super T> consumer, Consumer<? super Throwable> consumer2, Action action) {
-        Objects.requireNonNull(consumer, "onNext is null");
-        Objects.requireNonNull(consumer2, "onError is null");
-        Objects.requireNonNull(action, "onComplete is null");
-        blockingSubscribe(observable, new CallbackObserver(consumer, consumer2, action, Functions.EMPTY_ONSUBSCRIBE));
-    }
-
     public static void checkNotEmptyWithMessage(String str, String str2) {
         if (str == null || str.length() == 0) {
             throw new IllegalArgumentException(str2);
-        }
-    }
-
-    // Delivers queued events to the observer on the calling thread until disposed or terminated.
-    public static <T> void blockingSubscribe(Observable<? extends T> observable, Observer<? super T> observer) {
-        LinkedBlockingQueue linkedBlockingQueue = new LinkedBlockingQueue();
-        BlockingObserver blockingObserver = new BlockingObserver(linkedBlockingQueue);
-        // The observer receives the disposable before the source starts emitting, so it can
-        // dispose before the first event.
-        observer.onSubscribe(blockingObserver);
-        observable.subscribe(blockingObserver);
-        while (blockingObserver.get() != DisposableHelper.DISPOSED) {
-            // poll drains queued events without blocking; take waits only when the queue is empty.
-            Object poll = linkedBlockingQueue.poll();
-            if (poll == null) {
-                try {
-                    poll = linkedBlockingQueue.take();
-                } catch (InterruptedException e) {
-                    // An interrupt disposes the upstream and is delivered to the observer as
-                    // onError.
-                    blockingObserver.dispose();
-                    observer.onError(e);
-                    return;
-                }
-            }
-            // Stops on disposal, on the TERMINATED marker, or when accept reports true for the
-            // delivered event.
-            if (blockingObserver.get() == DisposableHelper.DISPOSED || poll == BlockingObserver.TERMINATED || NotificationLite.accept(poll, observer)) {
-                return;
-            }
         }
     }
 

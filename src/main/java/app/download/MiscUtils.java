@@ -5,14 +5,7 @@ import all.video.downloader.allvideo.allvideodownloader.model.URLVideo;
 import android.text.Spannable;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
-
-import plugins.Plugins;
-import reflect.ClassRef;
-import runtime.Checks;
-import types.TypeRef;
 
 public class MiscUtils {
 
@@ -22,49 +15,6 @@ public class MiscUtils {
      */
     public static int nextPowerOfTwo(int value) {
         return 1 << 32 - Integer.numberOfLeadingZeros(value - 1);
-    }
-
-
-    // Returns the wrapper class for primitive types, the class itself otherwise.
-    public static final <T> Class<T> getBoxedClass(TypeRef<T> type) {
-        Checks.checkParam(type, "$this$javaObjectType");
-        // type must be a ClassRef, or this cast throws ClassCastException.
-        Class javaClass = ((ClassRef) type).getJavaClass();
-        if (!javaClass.isPrimitive()) {
-            return javaClass;
-        }
-        switch (javaClass.getName()) {
-            case "double":
-                javaClass = Double.class;
-                break;
-            case "int":
-                javaClass = Integer.class;
-                break;
-            case "byte":
-                javaClass = Byte.class;
-                break;
-            case "char":
-                javaClass = Character.class;
-                break;
-            case "long":
-                javaClass = Long.class;
-                break;
-            case "void":
-                javaClass = Void.class;
-                break;
-            case "boolean":
-                javaClass = Boolean.class;
-                break;
-            case "float":
-                javaClass = Float.class;
-                break;
-            case "short":
-                javaClass = Short.class;
-                break;
-            default:
-                break;
-        }
-        return javaClass;
     }
 
     /**
@@ -78,14 +28,6 @@ public class MiscUtils {
             throw (ThreadDeath) throwable;
         if (throwable instanceof LinkageError)
             throw (LinkageError) throwable;
-    }
-
-    public static final <K, V> Map<K, V> singletonMapOf(Map<? extends K, ? extends V> map) {
-        // Only the first entry is kept. An empty map throws NoSuchElementException here.
-        Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
-        map = (Map) Collections.singletonMap(entry.getKey(), entry.getValue());
-        Checks.checkValue(map, "with(entries.iterator().\u2026ingletonMap(key, value) }");
-        return (Map) map;
     }
 
     public static boolean containsUrl(ArrayList<URLVideo> videos, URLVideo video) {
@@ -130,24 +72,6 @@ public class MiscUtils {
                 spannable.removeSpan(object);
         }
         spannable.setSpan(span, start, end, flags);
-    }
-
-    // Subtracts from the counter unless it is Long.MAX_VALUE; returns the new value.
-    public static long produced(AtomicLong counter, long amount) {
-        while (true) {
-            long current = counter.get();
-            if (current == Long.MAX_VALUE)
-                return Long.MAX_VALUE;
-            long remaining = current - amount;
-            // Going below zero is reported through Plugins.onError and clamped to 0 instead of
-            // throwing.
-            if (remaining < 0L) {
-                Plugins.onError(new IllegalStateException(StringConcat.concatWithLong("More produced than requested: ", remaining)));
-                remaining = 0L;
-            }
-            if (counter.compareAndSet(current, remaining))
-                return remaining;
-        }
     }
 
     public static float distance(float x1, float y1, float x2, float y2) {

@@ -54,8 +54,8 @@ import app.download.VideoRepository;
 import app.network.ResponseCallback;
 import app.nodes.DocumentImpl;
 import app.parser.ConnectionFactory;
-import app.util.ContentUriBuilder;
-import app.util.Strings;
+import text.ContentUriBuilder;
+import text.Strings;
 
 public class CommanDownloderActivity extends  AppCompatActivity{
     public ImageView backButton;
@@ -283,7 +283,7 @@ public String getImageFileName(String imgUrl) {
             if (!url.equals("")) {
                 if (url.equals(url)) {
                     // The saved name is "roposo_<current millis>.mp4".
-                    DownloadHelper.downloadFile(videoUrl, DownloadHelper.videoSuffixAlt, CommanDownloderActivity.this, ContentUriBuilder.withPrefix("roposo_").append(System.currentTimeMillis()).append(".mp4").toString());
+                    DownloadHelper.downloadFile(videoUrl, DownloadHelper.videoSuffixAlt, CommanDownloderActivity.this, ContentUriBuilder.build("roposo_").append(System.currentTimeMillis()).append(".mp4").toString());
                     videoUrl = "meta[property=\"og:video\"]";
                     videoUrl = " ";
                     linkInput.setText("");
@@ -460,7 +460,7 @@ public String getImageFileName(String imgUrl) {
             sb = url;
         }
 
-        String downloadUrl = Strings.buildUrl(sb2, sb, "?__a=1");
+        String downloadUrl = Strings.concat(sb2, sb, "?__a=1");
         try {
             // This is constructed before the next line reads the static DownloadHelper.appContext.
             new DownloadHelper(this);
