@@ -16,7 +16,7 @@ import app.ads.AdManager;
 import app.ui.adapter.HistoryAdapter;
 import app.video.data.UrlItemDaoImpl;
 
-import db.DatabaseClient;
+import app.database.DatabaseProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +41,13 @@ public class BookmarksLoadTask extends AsyncTask<Void, Void, List<URLItemRoom>> 
 
     @Override
     public List<URLItemRoom> doInBackground(Void... voids) {
-        UrlItemDaoImpl urlItemDao = (UrlItemDaoImpl) DatabaseClient.getInstance(activity).appDatabase
+        UrlItemDaoImpl urlItemDao = (UrlItemDaoImpl) DatabaseProvider.getInstance(activity).database
                 .urlItemDao();
         Objects.requireNonNull(urlItemDao);
         // The query has no bind arguments. The finally block closes the cursor and returns the
         // query to Room's pool even if a column lookup throws.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM URLItemRoom", 0);
-        Cursor cursor = urlItemDao.database.query(query);
+        Cursor cursor = urlItemDao.db.query(query);
         ArrayList<URLItemRoom> items;
         try {
             // Column indexes are looked up once, before the loop. A missing column throws
@@ -74,11 +74,11 @@ public class BookmarksLoadTask extends AsyncTask<Void, Void, List<URLItemRoom>> 
     @Override
     public void onPostExecute(List<URLItemRoom> items) {
         super.onPostExecute(items);
-        // On an empty result, both the list and the header are hidden and only listLayout stays
-        // visible.
-        if (items.size() > 0) {
-            activity.bookmarks.addAll(items);
-            activity.bookmarks.addAll(activity.bookmarkList);
+        // Room bookmarks and the HisBook.db bookmarks read in onCreate are listed together. With
+        // neither, both the list and the header are hidden and only listLayout stays visible.
+        activity.bookmarks.addAll(items);
+        activity.bookmarks.addAll(activity.bookmarkList);
+        if (activity.bookmarks.size() > 0) {
             int initialState = BookmarksActivity.INITIAL_STATE;
             Objects.toString(activity.bookmarkList);
             bookmarkList.setVisibility(View.VISIBLE);

@@ -25,9 +25,9 @@ public class ClearHistoryClickListener implements View.OnClickListener {
         Objects.requireNonNull(settingsActivity);
         AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity);
         builder.setMessage(settings.getResources().getString(R.string.ask_clear_history));
-        builder.setNegativeButton(settings.getResources().getString(R.string.cancel), new CancelDialogListener(settings));
+        builder.setNegativeButton(settings.getResources().getString(R.string.cancel), new SettingsDismissListener(settings));
         // OK removes non-bookmarked history through ClearHistoryOkListener; Cancel goes to
-        // CancelDialogListener.
+        // SettingsDismissListener.
         builder.setPositiveButton(settings.getResources().getString(R.string.ok), new ClearHistoryOkListener(settings));
         builder.create().show();
     }

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 /**
  * Shows a dialog for editing the home page URL. OK passes the edited field to
- * HomePageSaveListener, and Cancel goes to SettingsDismissListener.
+ * HomePageDialogListener, and Cancel goes to SettingsDismissListener.
  */
 public class HomePageUrlClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
@@ -51,7 +51,7 @@ public class HomePageUrlClickListener implements View.OnClickListener {
         builder.setView(layout);
         builder.setNegativeButton(resources.getString(R.string.cancel), new SettingsDismissListener(activity));
         String string = resources.getString(R.string.ok);
-        builder.setPositiveButton(string, new HomePageSaveListener(activity, editText));
+        builder.setPositiveButton(string, new HomePageDialogListener(activity, editText));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }

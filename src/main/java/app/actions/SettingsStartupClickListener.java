@@ -14,7 +14,7 @@ import java.util.Objects;
 
 /**
  * Opens a dialog with two radio choices for the startup page. Cancel goes to
- * SettingsDismissHandler; OK passes homePageBtn to HomePageChoiceListener.
+ * SettingsDismissListener; OK passes homePageBtn to HomePageChoiceListener.
  */
 public class SettingsStartupClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
@@ -60,7 +60,7 @@ public class SettingsStartupClickListener implements View.OnClickListener {
 
         layout.addView(group);
         startupDialog.setView(layout);
-        startupDialog.setNegativeButton(activity.getResources().getString(R.string.cancel), new SettingsDismissHandler(activity));
+        startupDialog.setNegativeButton(activity.getResources().getString(R.string.cancel), new SettingsDismissListener(activity));
         startupDialog.setPositiveButton(activity.getResources().getString(R.string.ok), new HomePageChoiceListener(activity, homePageBtn));
         AlertDialog startupPageDialog = startupDialog.create();
         startupPageDialog.show();

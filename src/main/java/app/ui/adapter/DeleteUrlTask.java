@@ -5,7 +5,8 @@ import all.video.downloader.allvideo.allvideodownloader.model.URLItemRoom;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import app.database.AppDatabase;
+import app.database.DatabaseHelper;
+import app.database.DatabaseProvider;
 import app.video.data.UrlItemDao;
 
 /**
@@ -26,8 +27,11 @@ public class DeleteUrlTask extends AsyncTask<Void, Void, Void> {
 
 
         // Room rejects database access on the main thread by default, so the DAO call runs here.
-        UrlItemDao urlItemDao = AppDatabase.getInstance(adapter.activity).database.urlItemDao();
+        UrlItemDao urlItemDao = DatabaseProvider.getInstance(adapter.activity).database.urlItemDao();
         urlItemDao.deleteUrlItem(urlItem);
+        // The lists also show rows of HisBook.db (history, and bookmarks of the old browser).
+        DatabaseHelper.getInstance(adapter.activity).getWritableDatabase().delete("tbl_hisbook", "url=? AND bookmark=?",
+                new String[]{urlItem.getUrl(), urlItem.isBookmark() ? "1" : "0"});
 
         return null;
     }

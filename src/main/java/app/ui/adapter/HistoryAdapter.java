@@ -82,8 +82,8 @@ public class HistoryAdapter extends BaseAdapter {
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                   public void onClick(View v) {
                               new DeleteUrlTask(HistoryAdapter.this, item).execute();
-                      notifyDataSetChanged();
                       items.remove(position);
+                      notifyDataSetChanged();
                       Objects.requireNonNull(suggestionAdapter);
                   }
         });

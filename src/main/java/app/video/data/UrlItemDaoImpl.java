@@ -11,15 +11,15 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Holds Room statement adapters for URLItemRoom rows: one inserts rows, one deletes them.
  */
 public final class UrlItemDaoImpl implements UrlItemDao {
-    public final RoomDatabase __db;
-    public final EntityDeletionOrUpdateAdapter __deleteAdapterOfURLItemRoom;
-    public final EntityInsertionAdapter __insertionAdapterOfURLItemRoom;
+    public final RoomDatabase db;
+    public final EntityDeletionOrUpdateAdapter<URLItemRoom> __deleteAdapterOfURLItemRoom;
+    public final EntityInsertionAdapter<URLItemRoom> insertionAdapter;
 
     public UrlItemDaoImpl(RoomDatabase __db) {
-        this.__db = __db;
+        this.db = __db;
         // Bind indexes follow the column order in the INSERT text; a null title or url binds SQL
         // NULL.
-        this.__insertionAdapterOfURLItemRoom = new EntityInsertionAdapter<URLItemRoom>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<URLItemRoom>(__db) {
             @Override
             public void bind(SupportSQLiteStatement statement, URLItemRoom value) {
                 if (value.getTitle() == null) {
@@ -63,4 +63,15 @@ public final class UrlItemDaoImpl implements UrlItemDao {
         };
     }
 
+    @Override
+    public void deleteUrlItem(URLItemRoom urlItem) {
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            __deleteAdapterOfURLItemRoom.handle(urlItem);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
 }

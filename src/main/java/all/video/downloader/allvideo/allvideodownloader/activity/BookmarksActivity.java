@@ -14,8 +14,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import actions.ClickListeners;
-import database.DatabaseHelper;
+import app.database.DatabaseHelper;
+import app.ui.adapter.HistoryAdapter;
 import app.download.StatusBarStyler;
 import app.actions.BookmarksLoadTask;
 
@@ -28,7 +28,7 @@ import java.util.Objects;
  * Lists rows of tbl_hisbook flagged as bookmarks. Back and the toolbar up arrow both just finish
  * the activity.
  */
-public class BookmarksActivity extends AppCompatActivity implements ClickListeners.SelectionListener {
+public class BookmarksActivity extends AppCompatActivity implements HistoryAdapter.SelectionListener {
     public static final int INITIAL_STATE = 0;
     public ArrayList<URLItemRoom> bookmarkList = new ArrayList<>();
     public List<URLItemRoom> bookmarks = new ArrayList<>();

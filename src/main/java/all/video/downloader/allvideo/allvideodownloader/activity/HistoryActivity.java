@@ -1,7 +1,7 @@
 package all.video.downloader.allvideo.allvideodownloader.activity;
 
 import all.video.downloader.allvideo.allvideodownloader.R;
-import all.video.downloader.allvideo.allvideodownloader.model.URLItem;
+import all.video.downloader.allvideo.allvideodownloader.model.URLItemRoom;
 
 import android.database.Cursor;
 import android.os.Bundle;
@@ -20,16 +20,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.ads.AdManager;
-import database.DatabaseHelper;
+import app.database.DatabaseHelper;
+import app.ui.adapter.HistoryAdapter;
 import app.download.StatusBarStyler;
 
 /**
  * Lists browsing history, meaning rows of tbl_hisbook with bookmark=0. Bookmarks live in the same
  * table and are never shown or cleared here.
  */
-public class HistoryActivity extends AppCompatActivity {
+public class HistoryActivity extends AppCompatActivity implements HistoryAdapter.SelectionListener {
 
-    public ArrayList<URLItem> historyItems;
+    public ArrayList<URLItemRoom> historyItems;
 
     // 5. Object Instances Group (Adapters, Helpers, etc.)
     public DatabaseHelper databaseHelper;
@@ -64,14 +65,14 @@ public class HistoryActivity extends AppCompatActivity {
         databaseHelper = DatabaseHelper.getInstance(this);
 
         // SELECT * relies on the table's column order: column 0 and column 1 become the two
-        // URLItem strings.
+        // URLItemRoom strings.
         Cursor res = databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM tbl_hisbook WHERE bookmark=0", null);
-        ArrayList<URLItem> uRLItems = new ArrayList<>();
+        ArrayList<URLItemRoom> uRLItems = new ArrayList<>();
         res.moveToFirst();
         // For an empty cursor, isAfterLast() is already true after moveToFirst(), so the list
         // stays empty.
         while (!res.isAfterLast()) {
-            uRLItems.add(new URLItem(res.getString(0), res.getString(1), 0));
+            uRLItems.add(new URLItemRoom(res.getString(0), res.getString(1), 0));
             res.moveToNext();
         }
         res.close();
@@ -79,6 +80,7 @@ public class HistoryActivity extends AppCompatActivity {
         // historyItems and uRLItems are the same list, so this reverses both. The list shows rows
         // in the reverse of the order the cursor returned them.
         Collections.reverse(uRLItems);
+        historyList.setAdapter(new HistoryAdapter(this, historyItems, this));
         // Non-empty: the list and small banner are shown and the big banner is hidden. Empty: only
         // the big MREC banner is shown.
         if (historyItems.size() > 0) {

@@ -12,5 +12,5 @@ import app.video.data.UrlItemDao;
  */
 @Database(entities = {URLItemRoom.class},version = 2,exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract UrlItemDao getUrlItemDao();
+    public abstract UrlItemDao urlItemDao();
 }

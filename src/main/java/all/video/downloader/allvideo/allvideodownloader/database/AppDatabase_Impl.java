@@ -120,7 +120,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public UrlItemDao getUrlItemDao() {
+  public UrlItemDao urlItemDao() {
     // Double-checked locking: the volatile field lets this unlocked read see a fully built DAO,
     // and the lock keeps it to one instance.
     if (_urlItemDao != null) {
