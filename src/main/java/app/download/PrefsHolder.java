@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PrefsHolder {
-    public static PrefsHolder sharedInstance;
-    public SharedPreferences preferences;
+    public static PrefsHolder instance;
+    public SharedPreferences prefs;
 
     public PrefsHolder(Context context) {
         // Every instance opens the same "AllInOneDownloader" store, so values are shared across
         // instances.
-        preferences = context.getSharedPreferences("AllInOneDownloader", 0);
+        prefs = context.getSharedPreferences("AllInOneDownloader", 0);
     }
 }

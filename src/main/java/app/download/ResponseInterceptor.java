@@ -20,11 +20,11 @@ public final class ResponseInterceptor implements Interceptor {
         InstagramApiClient client = this.downloader;
         Objects.requireNonNull(client);
         try {
-            client.response = client.fetchResponse(chain);
+            client.lastResponse = client.interceptResponse(chain);
         } catch (IOException e) {
             e.toString();
             e.printStackTrace();
         }
-        return client.response;
+        return client.lastResponse;
     }
 }

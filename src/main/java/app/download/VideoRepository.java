@@ -8,20 +8,20 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import app.disposable.Disposable;
 import app.video.data.JsonService;
 
 import com.google.gson.JsonObject;
 
-import app.responses.ResponseCallback;
+import app.network.ResponseCallback;
 
 import java.util.Objects;
 
-import app.reactive.Call;
-import app.reactive.Observer;
-import app.reactive.Scheduler;
-import app.schedulers.IoSchedulers;
-import app.mainthread.MainSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class VideoRepository {
     @SuppressLint("StaticFieldLeak")
@@ -40,9 +40,9 @@ public class VideoRepository {
         Objects.requireNonNull(InstagramApiClient.instance);
         // The request runs on the IO scheduler and results are delivered on the main thread, so
         // callback methods may touch the UI.
-        Call<JsonObject> call = InstagramApiClient.retrofit.create(JsonService.class)
-                .fetchJson(url, id, GL2JNILib.getIG()).subscribeOn(IoSchedulers.IO);
-        Scheduler mainThread = MainSchedulers.MAIN_THREAD;
+        Observable<JsonObject> call = InstagramApiClient.retrofit.create(JsonService.class)
+                .fetchJson(url, id, GL2JNILib.getIG()).subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         Objects.requireNonNull(mainThread, "scheduler == null");
         call.observeOn(mainThread).subscribe(new Observer() {
             @Override

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -62,7 +62,7 @@ public class InstagramApiClient {
     }
 
     /**
-     * Returns any non-200 response unchanged. A 200 body is parsed through JsonObject2 and
+     * Returns any non-200 response unchanged. A 200 body is parsed through JSONObject and
      * re-emitted with the same content type.
      */
     public Response interceptResponse(Interceptor.Chain chain) throws IOException {
@@ -82,7 +82,7 @@ public class InstagramApiClient {
 
                 // string() reads and closes the body, so a new ResponseBody must be attached to
                 // whatever is returned.
-                String editedBody = new JsonObject2(response.body().string()).toString();
+                String editedBody = new JSONObject(response.body().string()).toString();
 
                 String bodyFormatted = editedBody + "";
 
