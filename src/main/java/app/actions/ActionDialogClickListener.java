@@ -14,8 +14,8 @@ import app.ads.AdManager;
 
 import com.safedk.android.utils.Logger;
 
-import json.JsonException;
-import json.JsonObject2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import tasks.DownloadTask;
 
@@ -40,7 +40,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
     /**
      * The JSON constructor always uses action 2, which lands in the default branch.
      */
-    public ActionDialogClickListener(DashboardActivity host, JsonObject2 data) {
+    public ActionDialogClickListener(DashboardActivity host, JSONObject data) {
         this.action = 2;
         this.host = host;
         this.data = data;
@@ -69,14 +69,14 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 // taskId is raised before the task is created so the TaskItem gets the new id. For
                 // example, 4 becomes 5, and the item is stored with 5.
                 WebActivity.taskId++;
-                host.downloadTask = new DownloadTask(host, host.pageUrl, url);
+                host.downloadTask = new DownloadTask(host, WebActivity.taskId, host.pageTitle, url);
                 DownloadTask downloadTask = host.downloadTask;
                 Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
                 Void[] voidArr = new Void[0];
                 // The thread pool executor lets several downloads run in parallel instead of
                 // queuing on AsyncTask's serial default.
                 downloadTask.executeOnExecutor(executor, voidArr);
-                WebActivity.tasks.add(new TaskItem(host.downloadTask, WebActivity.taskId));
+                WebActivity.downloadTasks.add(new TaskItem(host.downloadTask, WebActivity.taskId));
                 AdManager.maybeShowInterstitial(host);
                 dialogInterface.dismiss();
                 break;
@@ -93,11 +93,11 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 break;
             default:
                 DashboardActivity activity = (DashboardActivity) this.host;
-                JsonObject2 data = (JsonObject2) this.data;
+                JSONObject data = (JSONObject) this.data;
                 int unused = DashboardActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(activity);
                 try {
-                    // If reading "md_url" throws JsonException, the method returns without
+                    // If reading "md_url" throws JSONException, the method returns without
                     // dismissing the dialog.
                     String text = data.getString("md_url");
                     // A failure to open the link is logged; the dialog is still dismissed.
@@ -117,10 +117,10 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     }
                     try {
                         dialogInterface.dismiss();
-                    } catch (JsonException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } catch (JsonException e3) {
+                } catch (JSONException e3) {
                     e3.printStackTrace();
                     return;
                 }

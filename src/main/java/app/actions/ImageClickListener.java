@@ -16,11 +16,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.my.target.an;
-import com.my.target.eg;
-import com.my.target.fs;
-import com.my.target.gz;
-import com.my.target.he;
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
@@ -28,7 +23,7 @@ import java.io.PrintStream;
 import java.util.Objects;
 
 /**
- * Routes a click to one of seven targets; the constructor used fixes kind (0 to 6), and kind
+ * Routes a click to one of two targets; the constructor used fixes kind (0 or 1), and kind
  * decides how target is cast in onClick.
  */
 public final class ImageClickListener implements View.OnClickListener {
@@ -45,31 +40,6 @@ public final class ImageClickListener implements View.OnClickListener {
         this.target = previewActivity;
     }
 
-    public ImageClickListener(an adComponent) {
-        this.kind = 2;
-        this.target = adComponent;
-    }
-
-    public ImageClickListener(eg adComponent) {
-        this.kind = 3;
-        this.target = adComponent;
-    }
-
-    public ImageClickListener(fs adComponent) {
-        this.kind = 4;
-        this.target = adComponent;
-    }
-
-    public ImageClickListener(gz adComponent) {
-        this.kind = 5;
-        this.target = adComponent;
-    }
-
-    public ImageClickListener(he adComponent) {
-        this.kind = 6;
-        this.target = adComponent;
-    }
-
     @Override
     public final void onClick(View view) {
         // Each case casts target to the type its constructor stored, so kind and target must
@@ -80,7 +50,7 @@ public final class ImageClickListener implements View.OnClickListener {
                 int i = CommanDownloderActivity.nullCode;
                 commanDownloderActivity.onBackPressed();
                 return;
-            case 1:
+            default:
                 PreviewActivity previewActivity = (PreviewActivity) target;
                 int i2 = PreviewActivity.defaultValue;
                 Objects.requireNonNull(previewActivity);
@@ -99,8 +69,8 @@ public final class ImageClickListener implements View.OnClickListener {
                             builder.setMessage(R.string.del_status);
                             // Deletion happens only from the positive button; the negative button
                             // reuses a shared listener.
-                            builder.setPositiveButton(previewActivity.getResources().getString(R.string.yes), new DeleteConfirmListener(previewActivity));
-                            builder.setNegativeButton(previewActivity.getResources().getString(R.string.no), CancelClickListener.instance);
+                            builder.setPositiveButton(previewActivity.getResources().getString(R.string.yes), new PreviewDeleteClickListener(previewActivity));
+                            builder.setNegativeButton(previewActivity.getResources().getString(R.string.no), DialogDismissListener.PREVIEW_DISMISS);
                             builder.show();
                             return;
                         }
@@ -203,22 +173,6 @@ public final class ImageClickListener implements View.OnClickListener {
                     default:
                         return;
                 }
-            case 2:
-                an.if__2((an) this.target, view);
-                return;
-            case 3:
-                eg.if__2((eg) this.target, view);
-                return;
-            case 4:
-                fs.do__2((fs) this.target, view);
-                return;
-            case 5:
-                gz.do__2((gz) this.target, view);
-                return;
-            // Kind 6 lands here, as does any value not matched above.
-            default:
-                he.do__2((he) this.target, view);
-                return;
         }
     }
 

@@ -24,9 +24,9 @@ public final class PreviewDeleteClickListener implements DialogInterface.OnClick
         Objects.requireNonNull(activity2);
         // The dialog is dismissed before the delete, so it closes even if the delete throws.
         dialogInterface.dismiss();
-        // For "download" items, filePath is a plain filesystem path. Any other status parses it as
-        // a Uri and goes through DocumentFile.
-        if (activity2.statusDownload.equals("download")) {
+        // For "download" items, and any filePath that is not a "content" URI, filePath is a plain
+        // filesystem path. Otherwise it is parsed as a Uri and goes through DocumentFile.
+        if (activity2.statusDownload.equals("download") || !activity2.images.get(activity2.viewPager.getCurrentItem()).getFilePath().startsWith("content")) {
             File file = new File(activity2.images.get(activity2.viewPager.getCurrentItem()).getFilePath());
             // If the file is gone, the list is left unchanged. When the file exists, the item is
             // removed even if delete() returns false.

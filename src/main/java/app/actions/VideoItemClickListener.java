@@ -35,7 +35,7 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
 
         // An empty list or a position past the end starts nothing, but the dialog still closes.
         if (videos.size() > 0 && pos < videos.size()) {
-            activity.downloadVideo((URLVideo) videos.get(pos));
+            activity.showDownloadDialog((URLVideo) videos.get(pos));
         }
 
         if (dialog.isShowing()) {

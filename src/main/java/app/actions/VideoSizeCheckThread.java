@@ -12,7 +12,7 @@ import java.util.Objects;
 
 /**
  * Background thread that checks whether a URL serves video. If it does, the thread records the URL
- * and its size in the activity's videoUrls.
+ * and its size in the activity's videoList.
  */
 public class VideoSizeCheckThread extends Thread {
     public final WebActivity activity;
@@ -57,8 +57,8 @@ public class VideoSizeCheckThread extends Thread {
                         URLVideo video = new URLVideo(url, sizeMB + " MB");
                         // A video that MiscUtils.containsUrl already finds in the list is not
                         // added twice.
-                        if (!MiscUtils.containsUrl(this.activity.videoUrls, video)) {
-                            this.activity.videoUrls.add(video);
+                        if (!MiscUtils.containsUrl(this.activity.videoList, video)) {
+                            this.activity.videoList.add(video);
                         }
                     }
                 }

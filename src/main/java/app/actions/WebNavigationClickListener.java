@@ -20,26 +20,26 @@ public final class WebNavigationClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 WebActivity backActivity = this.activity;
-                int flag = WebActivity.stateFlag;
+                int flag = WebActivity.staticFlag;
                 backActivity.onBackPressed();
                 return;
             case 1:
                 WebActivity checkedActivity = this.activity;
-                if (checkedActivity.accessChecker.isAllowed(checkedActivity)) {
-                    checkedActivity.onAccessGranted();
+                if (checkedActivity.launcherHelper.checkOrRequestStoragePermission(checkedActivity)) {
+                    checkedActivity.showVideoChooser();
                     return;
                 }
                 return;
             default:
                 WebActivity clearActivity = this.activity;
-                clearActivity.searchInput.setText("");
-                // 0 and 8 are View.VISIBLE and View.GONE. Clearing hides the suggestions and shows
-                // the home content again.
-                if (clearActivity.suggestionList.getVisibility() == 0) {
-                    clearActivity.suggestionList.setVisibility(8);
+                clearActivity.urlInput.setText("");
+                // 0 and 8 are View.VISIBLE and View.GONE. Clearing hides the page and shows the
+                // site grid again.
+                if (clearActivity.webView.getVisibility() == 0) {
+                    clearActivity.webView.setVisibility(8);
                 }
-                if (clearActivity.homeContent.getVisibility() == 8) {
-                    clearActivity.homeContent.setVisibility(0);
+                if (clearActivity.suggestionGrid.getVisibility() == 8) {
+                    clearActivity.suggestionGrid.setVisibility(0);
                     return;
                 }
                 return;

@@ -32,7 +32,7 @@ public class WebPageClient extends WebViewClient {
         WebActivity webActivity2 = this.webActivity;
         webActivity2.pageTitle = webView.getTitle();
         webActivity2.currentUrl = str;
-        webActivity2.urlText.setText(str);
+        webActivity2.urlInput.setText(str);
         if (str.contains("twitter.com") && webView.getTitle().contains("status")) {
             int indexOf = webView.getTitle().indexOf("status");
             if (indexOf != -1) {
@@ -41,7 +41,7 @@ public class WebPageClient extends WebViewClient {
                 // starts at index 10, the title is taken from index 18.
                 webActivity3.pageTitle = webView.getTitle().substring(indexOf + 6 + 2);
                 webActivity3.currentUrl = str;
-                webActivity3.urlText.setText(str);
+                webActivity3.urlInput.setText(str);
             }
         }
         // lastMediaUrl makes each media page trigger one fetch, even when history updates repeat
@@ -60,7 +60,7 @@ public class WebPageClient extends WebViewClient {
             webActivity5.lastVimeoUrl = str;
             // Earlier results are cleared so videos from the previous Vimeo page are not mixed
             // with the new ones.
-            webActivity5.vimeoVideos.clear();
+            webActivity5.videoList.clear();
             // Created lazily and then reused for every later Vimeo page.
             if (VimeoApi.instance == null) {
                 VimeoApi.instance = new VimeoApi();
@@ -125,7 +125,7 @@ public class WebPageClient extends WebViewClient {
             WebActivity webActivity2 = this.webActivity;
             Objects.requireNonNull(webActivity2);
             // A new thread is started for each loaded resource URL.
-            new PageScanThread(webActivity2, str).start();
+            new VideoSizeCheckThread(webActivity2, str).start();
         }
     }
 
@@ -140,7 +140,7 @@ public class WebPageClient extends WebViewClient {
                 WebActivity webActivity2 = this.webActivity;
                 webActivity2.pageTitle = webView.getTitle().substring(indexOf + 6 + 2);
                 webActivity2.currentUrl = str;
-                webActivity2.urlText.setText(str);
+                webActivity2.urlInput.setText(str);
                 return;
             }
             return;
@@ -148,7 +148,7 @@ public class WebPageClient extends WebViewClient {
         WebActivity webActivity3 = this.webActivity;
         webActivity3.pageTitle = webView.getTitle();
         webActivity3.currentUrl = str;
-        webActivity3.urlText.setText(str);
+        webActivity3.urlInput.setText(str);
     }
 
     @Override
@@ -157,14 +157,14 @@ public class WebPageClient extends WebViewClient {
         WebActivity webActivity2 = this.webActivity;
         webActivity2.pageTitle = webView.getTitle();
         webActivity2.currentUrl = str;
-        webActivity2.urlText.setText(str);
+        webActivity2.urlInput.setText(str);
         if (webView.getTitle().contains("status")) {
             int indexOf = webView.getTitle().indexOf("status");
             if (indexOf != -1) {
                 WebActivity webActivity3 = this.webActivity;
                 webActivity3.pageTitle = webView.getTitle().substring(indexOf + 6 + 2);
                 webActivity3.currentUrl = str;
-                webActivity3.urlText.setText(str);
+                webActivity3.urlInput.setText(str);
             }
         }
         if (this.webActivity.currentUrl.contains("facebook.com")) {
@@ -182,13 +182,13 @@ public class WebPageClient extends WebViewClient {
                 // The substring call sits inside the try, so a short title after "status" is
                 // printed rather than thrown.
                 try {
-                    this.webActivity.updatePageInfo(str, webView.getTitle().substring(indexOf + 6 + 2));
+                    this.webActivity.showPage(str, webView.getTitle().substring(indexOf + 6 + 2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            this.webActivity.updatePageInfo(str, webView.getTitle());
+            this.webActivity.showPage(str, webView.getTitle());
         }
     }
 

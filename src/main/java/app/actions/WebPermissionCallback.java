@@ -24,28 +24,28 @@ public class WebPermissionCallback implements PermissionHelper.PermissionListene
     @Override
     public void onResult(ActivityResult result) {
         // Runtime permissions start at API 23. Below that the install-time grant applies, so the
-        // download starts directly.
+        // video chooser opens directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            String url = activity.downloadUrl;
+            String url = activity.currentUrl;
             // 0 is PackageManager.PERMISSION_GRANTED. When the permission is not granted, this
-            // branch only launches the request and does not start the download.
+            // branch only launches the request and does not open the video chooser.
             if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                String currentUrl = activity.downloadUrl;
+                String currentUrl = activity.currentUrl;
                 activity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             } else {
-                String currentUrl = activity.downloadUrl;
-                activity.startDownload();
+                String currentUrl = activity.currentUrl;
+                activity.showVideoChooser();
             }
         } else {
-            String url = activity.downloadUrl;
-            activity.startDownload();
+            String url = activity.currentUrl;
+            activity.showVideoChooser();
         }
     }
 
     @Override
     public void onGranted() {
-        String url = activity.downloadUrl;
-        activity.startDownload();
+        String url = activity.currentUrl;
+        activity.showVideoChooser();
     }
 
     @Override

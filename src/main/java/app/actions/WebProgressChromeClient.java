@@ -18,17 +18,17 @@ public class WebProgressChromeClient extends WebChromeClient {
         super.onProgressChanged(webView, newProbs);
         activity.progressBar.setVisibility(View.VISIBLE);
         activity.progressBar.setProgress(newProbs);
-        // At 100 the page is revealed and the bottom and placeholder layouts are hidden. Each
+        // At 100 the page is revealed and the home layout and the site grid are hidden. Each
         // change is made only if the view isn't already in the target state.
         if (newProbs == 100) {
             if (activity.webView.getVisibility() == View.GONE) {
                 activity.webView.setVisibility(View.VISIBLE);
             }
-            if (activity.bottomLayout.getVisibility() == View.VISIBLE) {
-                activity.bottomLayout.setVisibility(View.GONE);
+            if (activity.homeLayout.getVisibility() == View.VISIBLE) {
+                activity.homeLayout.setVisibility(View.GONE);
             }
-            if (activity.placeholderLayout.getVisibility() == View.VISIBLE) {
-                activity.placeholderLayout.setVisibility(View.GONE);
+            if (activity.suggestionGrid.getVisibility() == View.VISIBLE) {
+                activity.suggestionGrid.setVisibility(View.GONE);
             }
         }
     }

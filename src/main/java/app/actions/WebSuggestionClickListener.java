@@ -19,8 +19,8 @@ public final class WebSuggestionClickListener implements AdapterView.OnItemClick
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         WebActivity webActivity = this.activity;
-        String searchUrl = webActivity.suggestions.get(i).fileName;
+        String searchUrl = webActivity.siteList.get(i).fileName;
         webActivity.currentUrl = searchUrl;
-        webActivity.loadUrl(searchUrl);
+        webActivity.loadUrlOrSearch(searchUrl);
     }
 }

@@ -19,8 +19,8 @@ public final class WebTouchFocusListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         WebActivity webActivity = this.activity;
-        webActivity.searchInput.setFocusableInTouchMode(true);
-        webActivity.searchInput.setFocusable(true);
+        webActivity.urlInput.setFocusableInTouchMode(true);
+        webActivity.urlInput.setFocusable(true);
         return false;
     }
 }

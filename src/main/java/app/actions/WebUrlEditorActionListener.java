@@ -25,10 +25,10 @@ public final class WebUrlEditorActionListener implements TextView.OnEditorAction
         // 66 is KeyEvent.KEYCODE_ENTER and 6 is EditorInfo.IME_ACTION_DONE. keyEvent is null for
         // IME actions, so it is checked before use.
         if ((keyEvent != null && keyEvent.getKeyCode() == 66) || actionId == 6) {
-            activity2.hideKeyboard(activity2, activity2.urlEditText);
-            String url = activity2.urlEditText.getText().toString();
+            activity2.hideKeyboard(activity2, activity2.urlInput);
+            String url = activity2.urlInput.getText().toString();
             activity2.currentUrl = url;
-            activity2.loadUrl(url);
+            activity2.loadUrlOrSearch(url);
         }
         // Returning false leaves the event unconsumed, so the default editor handling still runs.
         return false;

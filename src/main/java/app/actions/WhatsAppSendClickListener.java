@@ -33,7 +33,7 @@ public final class WhatsAppSendClickListener implements View.OnClickListener {
                 SendViaWhatsAppActivity sendActivity = this.activity;
                 boolean sendFlag = SendViaWhatsAppActivity.sendEnabled;
                 Objects.requireNonNull(sendActivity);
-                File downloadDir = DownloadHelper.downloadDir;
+                File downloadDir = DownloadHelper.videoPathOld;
                 // WhatsApp counts as installed when its package info can be read
                 boolean installed = true;
                 try {

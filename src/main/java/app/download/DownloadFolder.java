@@ -48,7 +48,7 @@ public class DownloadFolder
         return instance;
     }
     public static String getRootPath() {
-        return Strings.concat(ContentUriBuilder.build("/storage/emulated/0/"), Environment.DIRECTORY_DOWNLOADS, "/");
+        return Strings.concat(ContentUriBuilder.build(Environment.getExternalStorageDirectory() + "/"), Environment.DIRECTORY_DOWNLOADS, "/");
     }
     public boolean hasFile(String fileName)
     {

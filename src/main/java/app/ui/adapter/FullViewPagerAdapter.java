@@ -90,7 +90,7 @@ public class FullViewPagerAdapter extends PagerAdapter {
                 Intent track = new Intent(Intent.ACTION_VIEW);
                 track.setDataAndType(Uri.parse(((File) FullViewPagerAdapter.this.files.get(itemPosition)).getPath()),
                                 "video/*");
-                throw new NullPointerException();
+                FullViewPagerAdapter.this.context.startActivity(track);
             }
         });
 
@@ -120,9 +120,9 @@ public class FullViewPagerAdapter extends PagerAdapter {
                 // Only a lowercase ".mp4" extension is shared as video. A name without a dot makes
                 // lastIndexOf return -1, and substring then throws.
                 if (((File) FullViewPagerAdapter.this.files.get(position)).getName().substring(((File) FullViewPagerAdapter.this.files.get(position)).getName().lastIndexOf(".")).equals(".mp4")) {
-                    DownloadHelper.shareMedia(null, ((File) FullViewPagerAdapter.this.files.get(position)).getPath(), true);
+                    DownloadHelper.shareMedia(FullViewPagerAdapter.this.context, ((File) FullViewPagerAdapter.this.files.get(position)).getPath(), true);
                 } else {
-                    DownloadHelper.shareMedia(null, ((File) FullViewPagerAdapter.this.files.get(position)).getPath(), false);
+                    DownloadHelper.shareMedia(FullViewPagerAdapter.this.context, ((File) FullViewPagerAdapter.this.files.get(position)).getPath(), false);
                 }
             }
         });

@@ -34,6 +34,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.safedk.android.utils.Logger;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -41,10 +44,9 @@ import java.net.URI;
 import java.net.URL;
 import java.util.List;
 
-import app.actions.MultiClickListener;
+import app.actions.ImageClickListener;
 import app.actions.StoragePermissionCallback;
 import app.ads.AdManager;
-import app.connection.ConnectionResponse;
 import app.download.ActivityResultAdapter;
 import app.download.DownloadHelper;
 import app.download.PermissionHelper;
@@ -52,8 +54,6 @@ import app.download.PrefsHolder;
 import app.download.StatusBarStyler;
 import app.download.VideoRepository;
 import app.network.ResponseCallback;
-import app.nodes.DocumentImpl;
-import app.parser.ConnectionFactory;
 import text.ContentUriBuilder;
 import text.Strings;
 
@@ -108,7 +108,7 @@ public class CommanDownloderActivity extends  AppCompatActivity{
                 new ActivityResultContracts.RequestPermission(),
                 storageHelper
         );
-        backButton.setOnClickListener(new MultiClickListener(this));
+        backButton.setOnClickListener(new ImageClickListener(this));
     }
 
 
@@ -252,8 +252,8 @@ public String getImageFileName(String imgUrl) {
 }
 
     @SuppressLint("StaticFieldLeak")
-    public class RoposoTask extends AsyncTask<String, Void, DocumentImpl> {
-        public DocumentImpl document;
+    public class RoposoTask extends AsyncTask<String, Void, Document> {
+        public Document document;
 
         @Override
         public void onPreExecute() {
@@ -261,10 +261,10 @@ public String getImageFileName(String imgUrl) {
         }
 
         @Override
-        public DocumentImpl doInBackground(String... params) {
+        public Document doInBackground(String... params) {
             // When an IOException occurs, document stays null and null is returned.
             try {
-                document = ((ConnectionResponse) ConnectionFactory.connect(params[0])).parse();
+                document = Jsoup.connect(params[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
                 e.toString();
@@ -273,7 +273,7 @@ public String getImageFileName(String imgUrl) {
         }
 
         @Override
-        public void onPostExecute(DocumentImpl result) {
+        public void onPostExecute(Document result) {
             // A null result means the page could not be fetched, so nothing is downloaded.
             if (result == null) {
                 return;
@@ -283,7 +283,7 @@ public String getImageFileName(String imgUrl) {
             if (!url.equals("")) {
                 if (url.equals(url)) {
                     // The saved name is "roposo_<current millis>.mp4".
-                    DownloadHelper.downloadFile(videoUrl, DownloadHelper.videoSuffixAlt, CommanDownloderActivity.this, ContentUriBuilder.build("roposo_").append(System.currentTimeMillis()).append(".mp4").toString());
+                    DownloadHelper.downloadFile(videoUrl, DownloadHelper.videoPathTertiary, CommanDownloderActivity.this, ContentUriBuilder.build("roposo_").append(System.currentTimeMillis()).append(".mp4").toString());
                     videoUrl = "meta[property=\"og:video\"]";
                     videoUrl = " ";
                     linkInput.setText("");
@@ -295,8 +295,8 @@ public String getImageFileName(String imgUrl) {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class ShareChatTask extends AsyncTask<String, Void, DocumentImpl> {
-        public DocumentImpl document;
+    public class ShareChatTask extends AsyncTask<String, Void, Document> {
+        public Document document;
 
         @Override
         public void onPreExecute() {
@@ -304,9 +304,9 @@ public String getImageFileName(String imgUrl) {
         }
 
         @Override
-        public DocumentImpl doInBackground(String... params) {
+        public Document doInBackground(String... params) {
             try {
-                document = ((ConnectionResponse) ConnectionFactory.connect(params[0])).parse();
+                document = Jsoup.connect(params[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
                 e.toString();
@@ -315,7 +315,7 @@ public String getImageFileName(String imgUrl) {
         }
 
         @Override
-        public void onPostExecute(DocumentImpl result) {
+        public void onPostExecute(Document result) {
             try {
                 // This type reads og:video:secure_url, while the other two page types read
                 // og:video. A null result is absorbed by the NullPointerException catch below.
@@ -326,7 +326,7 @@ public String getImageFileName(String imgUrl) {
                 }
                 try {
                     // The saved name is "sharechat_<current millis>.mp4".
-                    DownloadHelper.downloadFile(videoUrl, DownloadHelper.videoPathSuffix, CommanDownloderActivity.this, "sharechat_" + System.currentTimeMillis() + ".mp4");
+                    DownloadHelper.downloadFile(videoUrl, DownloadHelper.videoPathSecondary, CommanDownloderActivity.this, "sharechat_" + System.currentTimeMillis() + ".mp4");
                     videoUrl = "";
                     linkInput.setText("");
                 } catch (Exception e) {
@@ -339,13 +339,13 @@ public String getImageFileName(String imgUrl) {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class FacebookTask extends AsyncTask<String, Void, DocumentImpl> {
-        public DocumentImpl document;
+    public class FacebookTask extends AsyncTask<String, Void, Document> {
+        public Document document;
 
         @Override
-        public DocumentImpl doInBackground(String... params) {
+        public Document doInBackground(String... params) {
             try {
-                document = ((ConnectionResponse) ConnectionFactory.connect(params[0])).parse();
+                document = Jsoup.connect(params[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
                 e.toString();
@@ -354,7 +354,7 @@ public String getImageFileName(String imgUrl) {
         }
 
         @Override
-        public void onPostExecute(DocumentImpl result) {
+        public void onPostExecute(Document result) {
             if (result != null) {
                 try {
 
@@ -363,7 +363,7 @@ public String getImageFileName(String imgUrl) {
                     facebookVideoUrl = result.select("meta[property=\"og:video\"]").first().attr("content");
                     if (!facebookVideoUrl.equals("")) {
                         // The saved name is "facebook_<current millis>.mp4".
-                        DownloadHelper.downloadFile(facebookVideoUrl, DownloadHelper.videoPathPrefix, CommanDownloderActivity.this, "facebook_" + System.currentTimeMillis() + ".mp4");
+                        DownloadHelper.downloadFile(facebookVideoUrl, DownloadHelper.videoPath, CommanDownloderActivity.this, "facebook_" + System.currentTimeMillis() + ".mp4");
                         facebookVideoUrl = "";
                         linkInput.setText("");
                     }

@@ -26,8 +26,9 @@ import app.actions.ActionDialogClickListener;
 import app.ads.AdManager;
 import app.dashboard.media.MenuFragment;
 import app.download.StatusBarStyler;
-import json.JsonObject2;
 import app.video.data.Token;
+
+import org.json.JSONObject;
 
 /**
  * Hub screen: each click handler opens one downloader or tool screen, and most then call
@@ -101,8 +102,7 @@ public class DashboardActivity extends AppCompatActivity implements Token, View.
     }
 
     /**
-     * Closes the side panel if it is open. finish() runs in both cases, so back never just pops
-     * the fragment.
+     * Closes the side panel if it is open; otherwise back closes the screen.
      */
     @Override
     public void onBackPressed() {
@@ -110,6 +110,7 @@ public class DashboardActivity extends AppCompatActivity implements Token, View.
             frameLayout.setVisibility(View.GONE);
             frameLayout.startAnimation(slideInLeftAnimation);
             blurLayout.setVisibility(View.GONE);
+            return;
         }
         finish();
     }
@@ -164,13 +165,13 @@ public class DashboardActivity extends AppCompatActivity implements Token, View.
             // The dialog needs a non-empty stored "Config" with all of md, msg, title and md_url,
             // and md enabled. Parse errors are printed and the dashboard still loads.
             if (!MainApplication.preferences.getString("Config", "").isEmpty()) {
-                JsonObject2 dashBoardJsonObject = new JsonObject2(MainApplication.preferences.getString("Config", ""));
-                if (dashBoardJsonObject.size() > 0 &&
-                        dashBoardJsonObject.values.containsKey("md") &&
-                        dashBoardJsonObject.values.containsKey("msg") &&
-                        dashBoardJsonObject.values.containsKey("title") &&
-                        dashBoardJsonObject.values.containsKey("md_url") &&
-                        dashBoardJsonObject.isEnabled("md")) {
+                JSONObject dashBoardJsonObject = new JSONObject(MainApplication.preferences.getString("Config", ""));
+                if (dashBoardJsonObject.length() > 0 &&
+                        dashBoardJsonObject.has("md") &&
+                        dashBoardJsonObject.has("msg") &&
+                        dashBoardJsonObject.has("title") &&
+                        dashBoardJsonObject.has("md_url") &&
+                        dashBoardJsonObject.optBoolean("md")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     // Not cancelable, so back and outside taps do nothing; only the Update button
                     // acts.

@@ -54,8 +54,8 @@ public class DownloadActivity extends AppCompatActivity {
     public ActivityResultLauncher<String> permissionLauncher;
 
     /**
-     * Performs the same steps as TabLayoutMediator.attach. The pager must get its adapter first,
-     * or the second check throws. Attaching the same mediator twice also throws.
+     * Links the tabs to the pager through a TabLayoutMediator. The pager must get its adapter
+     * first, or attach throws. Attaching the same mediator twice also throws.
      */
     public final void setupViewPager(ViewPager2 pager) {
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), getLifecycle());
@@ -63,27 +63,9 @@ public class DownloadActivity extends AppCompatActivity {
         TabLayout layout = this.tabLayout;
         ViewPager2 tabPager = this.viewPager;
         TabLayoutMediator mediator = new TabLayoutMediator(layout, tabPager, MultiModeHelper.INSTANCE_0);
-        // Attach the mediator to the tabs and the pager
-        if (mediator.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.adapter = tabPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.attached = true;
-        // Pager-to-tabs and tabs-to-pager syncing; the contains() check keeps the tab listener
-        // from being added twice.
-        tabPager.registerOnPageChangeCallback(new TabLayoutMediator.TabLayoutOnPageChangeCallback(layout));
-        TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayoutMediator.ViewPagerOnTabSelectedListener(tabPager);
-        if (!layout.selectedListeners.contains(tabSelectedListener)) {
-            layout.selectedListeners.add(tabSelectedListener);
-        }
-        TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.new PagerAdapterObserver();
-        mediator.adapter.registerAdapterDataObserver(adapterObserver);
-        // Tabs are rebuilt from the adapter, then the indicator jumps to the pager's current item
-        // so both start on the same page.
-        mediator.populateTabsFromPagerAdapter();
-        layout.setScrollPosition(tabPager.getCurrentItem(), 0.0f, true, true);
+        // Attach the mediator to the tabs and the pager: it syncs pager and tabs both ways, rebuilds
+        // the tabs from the adapter, then moves the indicator to the pager's current item.
+        mediator.attach();
     }
 
     /**
@@ -144,23 +126,21 @@ public class DownloadActivity extends AppCompatActivity {
 
         // Selecting a tab moves the pager to that position. The other two callbacks are
         // intentionally empty.
-        TabLayout.intrhqgtgrecicv_2 tabListener = new TabLayout.intrhqgtgrecicv_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void if__2(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.position);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void do__2(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void for_(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
-        if (!tabLayout.selectedListeners.contains(tabListener)) {
-            tabLayout.selectedListeners.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdManager;
-import app.actions.MultiClickListener;
+import app.actions.ImageClickListener;
 import app.download.StatusBarStyler;
 import app.ui.adapter.ImagePagerAdapter;
 
@@ -30,7 +30,7 @@ public class PreviewActivity extends AppCompatActivity {
     public LinearLayout downloadLayout, shareLayout, repostLayout, deleteLayout;
     public ViewPager viewPager;
     @SuppressLint({"NonConstantResourceId"})
-    public final View.OnClickListener clickListener = new MultiClickListener(this);
+    public final View.OnClickListener clickListener = new ImageClickListener(this);
 
     /**
      * Removes the page currently shown. While the list is non-empty and that index is in range,

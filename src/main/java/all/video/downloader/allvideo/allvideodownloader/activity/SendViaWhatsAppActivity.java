@@ -20,7 +20,7 @@ import com.hbb20.CountryCodePicker;
 public class SendViaWhatsAppActivity extends AppCompatActivity {
     /**
      * Static, so the value is shared by all instances and outlives the activity within the
-     * process. Nothing in this class writes it.
+     * process. The picker's validity listener, FunctionSelector.TYPE_ZERO, writes it.
      */
     public static boolean sendEnabled;
     public CountryCodePicker countryCodePicker;
@@ -47,7 +47,7 @@ public class SendViaWhatsAppActivity extends AppCompatActivity {
         AdManager.showMrecBanner(this, this.adContainer);
         // Linking the input lets the picker check the typed number against the selected country.
         // Validity changes go to FunctionSelector.TYPE_ZERO.
-        this.countryCodePicker.setEditText_registeredCarrierNumber(this.phoneNumberInput);
+        this.countryCodePicker.registerCarrierNumberEditText(this.phoneNumberInput);
         this.countryCodePicker.setPhoneNumberValidityChangeListener(FunctionSelector.TYPE_ZERO);
         // Both buttons use the same listener class, and the second argument tells them apart: 0
         // for send, 1 for back.

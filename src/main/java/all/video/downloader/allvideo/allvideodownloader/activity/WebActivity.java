@@ -21,6 +21,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ArrayAdapter;
@@ -52,6 +53,7 @@ import java.util.ArrayList;
 
 import app.download.ArgChecks;
 import app.download.MediaItem;
+import app.download.MiscUtils;
 import app.download.ActivityResultAdapter;
 import app.download.PermissionHelper;
 import app.download.StatusBarStyler;
@@ -81,10 +83,13 @@ import app.database.DatabaseProvider;
 import app.permission.RequestHelper;
 import app.ui.adapter.SuggestionAdapter;
 
+import tasks.DownloadTask;
+
 public class WebActivity extends AppCompatActivity implements Marker {
-    public static int httpOkCode = 200;
+    public static int staticFlag = 200;
+    public static int taskId;
     public static boolean isHomeShowing = true;
-    public static ArrayList<TaskItem> taskItems = new ArrayList<>();
+    public static ArrayList<TaskItem> downloadTasks = new ArrayList<>();
     public GridView suggestionGrid;
     public WebView webView;
     public LinearLayout adContainer;
@@ -95,15 +100,16 @@ public class WebActivity extends AppCompatActivity implements Marker {
     public ProgressBar progressBar;
     public EditText urlInput;
     public RelativeLayout homeLayout;
+    public DownloadTask downloadTask;
     public ArrayList<MediaItem> siteList = new ArrayList<>();
-    public String searchText = "";
+    public String lastMediaUrl = "";
     public ArrayList<URLVideo> videoList = new ArrayList<>();
     public String currentUrl = "";
-    public String savedUrl = "";
+    public String lastVimeoUrl = "";
     public String logTag = "myLog";
     public String urlBeforeYoutube = "";
     public boolean bookmarkExists = false;
-    public String currentTitle = "";
+    public String pageTitle = "";
     public ActivityResultLauncher<Intent> bookmarksLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
@@ -144,7 +150,7 @@ public class WebActivity extends AppCompatActivity implements Marker {
             return;
         }
         this.videoList.clear();
-        this.currentTitle = title;
+        this.pageTitle = title;
         this.currentUrl = url;
         this.urlInput.setText(url);
     }
@@ -153,7 +159,7 @@ public class WebActivity extends AppCompatActivity implements Marker {
         String url = video.getUrl();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.ask_download));
-        builder.setMessage(this.currentTitle + " - " + video.getSize());
+        builder.setMessage(this.pageTitle + " - " + video.getSize());
         builder.setPositiveButton(getResources().getString(R.string.download), new ActionDialogClickListener(this, url, 0));
         builder.setNegativeButton(getResources().getString(R.string.open), new ActionDialogClickListener(this, url, 1));
         builder.create().show();
@@ -182,7 +188,7 @@ public class WebActivity extends AppCompatActivity implements Marker {
         } else {
             ArrayList<String> displayList = new ArrayList<>();
             for (int index = 0; index < videoArrayList.size(); index++) {
-                displayList.add(this.currentTitle + " - " + videoArrayList.get(index).getSize());
+                displayList.add(this.pageTitle + " - " + videoArrayList.get(index).getSize());
             }
             ListView listView = new ListView(this);
             listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, displayList));
@@ -249,7 +255,7 @@ public class WebActivity extends AppCompatActivity implements Marker {
         this.suggestionGrid.setOnItemClickListener(new WebSuggestionClickListener(this));
         this.homeLayout = (RelativeLayout) findViewById(R.id.rlHome);
         findViewById(R.id.fabDownload).setOnClickListener(new WebNavigationClickListener(this, 1));
-        ((ImageView) findViewById(R.id.llRate)).setOnClickListener(new WebNavigationClickListener(this, 2));
+        findViewById(R.id.llRate).setOnClickListener(new WebNavigationClickListener(this, 2));
         this.webView = (WebView) findViewById(R.id.wv_home);
         this.webView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -381,6 +387,30 @@ public class WebActivity extends AppCompatActivity implements Marker {
         }
     }
 
+    // Called by the page scripts through the "FBDownloader" interface; keeps each video over 0.1 MB
+    // once, with its size.
+    @JavascriptInterface
+    public void processVideo(final String url, final String name) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    double filesize = new URL(url).openConnection().getContentLength();
+                    // size in MB, truncated to one decimal place
+                    double filesizeMb = ((int) (filesize / 1048576.0d * 10.0d)) / 10.0d;
+                    if (filesizeMb > 0.1d) {
+                        URLVideo video = new URLVideo(url, filesizeMb + " MB");
+                        if (!MiscUtils.containsUrl(videoList, video)) {
+                            videoList.add(video);
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
     public void loadUrlOrSearch(String _url) {
         if (isNetworkAvailable()) {
             if (this.suggestionGrid.getVisibility() == View.VISIBLE) {
@@ -474,7 +504,7 @@ public class WebActivity extends AppCompatActivity implements Marker {
             try {
                 UrlItemDao bookmarkDao = DatabaseProvider.getInstance(WebActivity.this).database.urlItemDao();
                 WebActivity webActivity = WebActivity.this;
-                URLItemRoom bookmark = new URLItemRoom(webActivity.currentTitle, webActivity.currentUrl, 1);
+                URLItemRoom bookmark = new URLItemRoom(webActivity.pageTitle, webActivity.currentUrl, 1);
                 UrlItemDaoImpl bookmarkDaoImpl = (UrlItemDaoImpl) bookmarkDao;
                 bookmarkDaoImpl.db.beginTransaction();
                 try {

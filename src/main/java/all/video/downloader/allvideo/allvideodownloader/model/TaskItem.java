@@ -1,20 +1,20 @@
 package all.video.downloader.allvideo.allvideodownloader.model;
 
-import listener.ImageClickListener;
+import tasks.DownloadTask;
 
 /**
- * Pairs a click listener with an int id; both can be replaced later.
+ * Pairs a running download task with the id of its notification; both can be replaced later.
  */
 public class TaskItem {
-    private ImageClickListener async;
+    private DownloadTask async;
     private int id;
 
-    public TaskItem(ImageClickListener async, int id) {
+    public TaskItem(DownloadTask async, int id) {
         this.async = async;
         this.id = id;
     }
 
-    public ImageClickListener getAsync() {
+    public DownloadTask getAsync() {
         return this.async;
     }
 
@@ -22,7 +22,7 @@ public class TaskItem {
         return this.id;
     }
 
-    public void setAsync(ImageClickListener async) {
+    public void setAsync(DownloadTask async) {
         this.async = async;
     }
 
