@@ -44,16 +44,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.safedk.android.utils.Logger;
 
-import config.json.JsonConfig;
-import config.json.JsonConfigException;
-import downloader.core.internal.app.components.adapter.SuggestionAdapter;
-import downloader.core.internal.app.components.ads.AdsManager;
-import downloader.core.internal.app.components.callback.BrowserCallback;
-import downloader.core.internal.app.components.database.DatabaseHelper;
-import downloader.core.internal.app.components.download.DownloadTask;
-import downloader.core.internal.app.components.model.DownloadEntry;
-import downloader.core.internal.app.components.model.PageEntry;
-import downloader.core.internal.app.components.model.Video;
+import org.json.JSONException;
+import org.json.JSONObject;
+import app.ui.adapter.SuggestionAdapter;
+import app.ads.AdManager;
+import app.video.data.Marker;
+import app.database.DatabaseHelper;
+import tasks.DownloadTask;
+import all.video.downloader.allvideo.allvideodownloader.model.TaskItem;
+import all.video.downloader.allvideo.allvideodownloader.model.URLItemRoom;
+import all.video.downloader.allvideo.allvideodownloader.model.URLVideo;
 import downloader.core.internal.app.components.ui.BrowserChromeClient;
 import downloader.core.internal.app.components.ui.BrowserWebViewClient;
 import downloader.core.internal.app.components.ui.DownloadFabClickListener;
@@ -64,10 +64,13 @@ import downloader.core.internal.app.components.ui.SettingsClickListener;
 import downloader.core.internal.app.components.ui.SuggestionItemClickListener;
 import downloader.core.internal.app.components.ui.UrlEditorActionListener;
 import downloader.core.internal.app.components.ui.UrlTouchListener;
-import downloader.core.internal.app.components.util.EventLogger;
-import downloader.core.internal.app.components.util.Suggestion;
-import downloader.core.internal.app.components.util.Utils;
-import generated.outline.string.helpers.OutlineHelper;
+import app.download.DownloadFolder;
+import app.download.MediaItem;
+import app.download.ArgChecks;
+import app.download.MiscUtils;
+import app.actions.EntryListHelper;
+import app.actions.StringUtils;
+import text.ContentUriBuilder;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -76,15 +79,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-public class MainActivity extends AppCompatActivity implements BrowserCallback {
+public class MainActivity extends AppCompatActivity implements Marker {
 
     public static boolean onHomePage = true;
-    public static ArrayList<DownloadEntry> downloadTasks = new ArrayList();
+    public static ArrayList<TaskItem> downloadTasks = WebActivity.downloadTasks;
     public static int downloadCounter = 200;
-    public ArrayList<PageEntry> bookmarks;
+    public ArrayList<URLItemRoom> bookmarks;
     public DownloadTask downloadTask;
     public String resumeUrl = "";
-    public ArrayList<Suggestion> suggestions = new ArrayList();
+    public ArrayList<MediaItem> suggestions = new ArrayList();
     public LinearLayout downloadButton;
     public LinearLayout historyButton;
     public String lastUrl = "";
@@ -92,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
     public boolean saveHistory = true;
     public LinearLayout settingsButton;
     public LinearLayout rateButton;
-    public ArrayList<Video> videoList = new ArrayList();
+    public ArrayList<URLVideo> videoList = new ArrayList();
     public String pageTitle = "";
     public String currentUrl = "";
     public String unusedText = "";
@@ -143,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
             try {
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) MainActivity.this.getSystemService("connectivity")).getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                    this.url = Utils.formatUrl(this.url);
+                    this.url = ArgChecks.normalizeUrl(this.url);
                     HttpURLConnection connection = (HttpURLConnection) new URL(this.url).openConnection();
                     connection.setConnectTimeout(1000);
                     connection.connect();
@@ -172,7 +175,7 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
                 MainActivity.this.webView.loadUrl(this.url);
                 return;
             }
-            MainActivity.this.webView.loadUrl(OutlineHelper.builder("https://google.com/search?q=").append(this.query.trim().replaceAll("   ", " ").replaceAll("  ", " ").replaceAll(" ", "+")).toString());
+            MainActivity.this.webView.loadUrl(ContentUriBuilder.build("https://google.com/search?q=").append(this.query.trim().replaceAll("   ", " ").replaceAll("  ", " ").replaceAll(" ", "+")).toString());
         }
     }
 
@@ -205,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
                 if (Patterns.WEB_URL.matcher(url).matches()) {
                     new UrlCheckTask().execute(new String[]{url});
                 } else {
-                    new UrlCheckTask().execute(new String[]{OutlineHelper.concat("https://google.com/", url)});
+                    new UrlCheckTask().execute(new String[]{StringUtils.concat("https://google.com/", url)});
                 }
             }
         } else {
@@ -218,7 +221,7 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
         currentUrl = url;
         urlInput.setText(url);
         if (saveHistory) {
-            bookmarkHistoryStore.insertEntry(new PageEntry(pageTitle, currentUrl, 0));
+            bookmarkHistoryStore.insertEntry(new URLItemRoom(pageTitle, currentUrl, 0));
         }
     }
 
@@ -242,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
         currentUrl = url;
         urlInput.setText(url);
     }
-    public void showDownloadDialog(Video video) {
+    public void showDownloadDialog(URLVideo video) {
         final String downloadUrl = video.url;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.ask_download));
@@ -252,8 +255,8 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
                 downloadCounter++;
                 downloadTask = new DownloadTask(MainActivity.this, downloadCounter, pageTitle, downloadUrl);
                 downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-                downloadTasks.add(new DownloadEntry(downloadTask, downloadCounter));
-                AdsManager.showAd(MainActivity.this);
+                downloadTasks.add(new TaskItem(downloadTask, downloadCounter));
+                AdManager.maybeShowInterstitial(MainActivity.this);
                 dialog.dismiss();
             }
         });
@@ -330,7 +333,7 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        AdsManager.init(this);
+        AdManager.createInterstitial(this);
         nativeBannerAdContainer = (LinearLayout) findViewById(R.id.native_banner_ad_container);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -349,13 +352,13 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
         downloadTask = new DownloadTask();
         suggestionGrid = (GridView) findViewById(R.id.gv_suggestion);
         suggestions.clear();
-        OutlineHelper.addSuggestion("Facebook", "facebook.com", R.color.colorFacebook, suggestions);
-        OutlineHelper.addSuggestion("Instagram", "instagram.com", R.color.colorInstagram, suggestions);
-        OutlineHelper.addSuggestion("Vimeo", "vimeo.com", R.color.colorVimeo, suggestions);
-        OutlineHelper.addSuggestion("Dailymotion", "dailymotion.com", R.color.clolorDailymotion, suggestions);
-        OutlineHelper.addSuggestion("Twitter", "twitter.com", R.color.colorTwitter, suggestions);
-        OutlineHelper.addSuggestion("9gag", "9gag.com", R.color.color9aga, suggestions);
-        suggestions.add(new Suggestion(" Liveleak", "liveleak.com", R.color.colorLikeLeak));
+        EntryListHelper.addEntry("Facebook", "facebook.com", R.color.colorFacebook, suggestions);
+        EntryListHelper.addEntry("Instagram", "instagram.com", R.color.colorInstagram, suggestions);
+        EntryListHelper.addEntry("Vimeo", "vimeo.com", R.color.colorVimeo, suggestions);
+        EntryListHelper.addEntry("Dailymotion", "dailymotion.com", R.color.clolorDailymotion, suggestions);
+        EntryListHelper.addEntry("Twitter", "twitter.com", R.color.colorTwitter, suggestions);
+        EntryListHelper.addEntry("9gag", "9gag.com", R.color.color9aga, suggestions);
+        suggestions.add(new MediaItem(" Liveleak", "liveleak.com", R.color.colorLikeLeak));
         SuggestionAdapter suggestionAdapter = new SuggestionAdapter(suggestions, this);
         this.suggestionAdapter = suggestionAdapter;
         suggestionGrid.setAdapter(this.suggestionAdapter);
@@ -420,7 +423,7 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
         webView.stopLoading();
         this.urlInput.setText("");
         this.bookmarks = this.bookmarkHistoryStore.getBookmarks();
-        AdsManager.loadNativeBanner(this, nativeBannerAdContainer);
+        AdManager.showBanner(this, nativeBannerAdContainer);
         if (isNetworkAvailable()) {
             SharedPreferences preferences = getSharedPreferences("video_downloader_settings", 0);
             String homePageUrl = preferences.getString("settings_home_page_url", "about:blank");
@@ -440,8 +443,8 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
         }
         try {
         if(!MainApplication.preferences.getString("Config","").isEmpty()) {
-            final JsonConfig config = new JsonConfig(MainApplication.preferences.getString("Config", ""));
-            if (config.length() > 0 && config.values.containsKey("md") && config.values.containsKey("msg") && config.values.containsKey("title") && config.values.containsKey("md_url")) {
+            final JSONObject config = new JSONObject(MainApplication.preferences.getString("Config", ""));
+            if (config.length() > 0 && config.has("md") && config.has("msg") && config.has("title") && config.has("md_url")) {
                 if (config.getBoolean("md")) {
                     android.app.AlertDialog.Builder d = new android.app.AlertDialog.Builder(this);
                     d.setCancelable(false);
@@ -453,7 +456,7 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
                             try {
                                 openUri(config.getString("md_url"));
                                 dialogInterface.dismiss();
-                            } catch (JsonConfigException ex) {
+                            } catch (JSONException ex) {
                                 ex.printStackTrace();
                             }
                         }
@@ -478,7 +481,7 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_invite:
-                EventLogger.logEvent("share", null);
+                DownloadFolder.logEvent("share", null);
                 try {
                     String buttonText = "Hi, Download All Videos from any social network and Repost them using this app. Download Free Video Downloader App for Free from Play store. Download Now !! https://play.google.com/store/apps/details?id=" + getPackageName();
                     Intent share = new Intent("android.intent.action.SEND");
@@ -498,7 +501,7 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
                 }
                 break;
             case R.id.action_more:
-                EventLogger.logEvent("more", null);
+                DownloadFolder.logEvent("more", null);
                 try {
                     safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", Uri.parse("market://dev?id=DEVELOPER_ID")));
                     break;
@@ -514,18 +517,18 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
               case R.id.action_bookmark:
                 if (suggestionGrid.getVisibility() != View.GONE) {
                     Toast.makeText(this, getString(R.string.add_bookmark_failure), Toast.LENGTH_SHORT).show();
-                } else if (!currentUrl.trim().equals("") && bookmarkHistoryStore.insertEntry(new PageEntry(pageTitle, currentUrl, 1)) > -1) {
+                } else if (!currentUrl.trim().equals("") && bookmarkHistoryStore.insertEntry(new URLItemRoom(pageTitle, currentUrl, 1)) > -1) {
                     Toast.makeText(this, getString(R.string.add_bookmark_success), Toast.LENGTH_SHORT).show();
-                    PageEntry bookmark = new PageEntry(pageTitle, currentUrl, 1);
+                    URLItemRoom bookmark = new URLItemRoom(pageTitle, currentUrl, 1);
                     bookmarks.add(bookmark);
                 }
                 break;
             case R.id.action_open_bookmark:
                 safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(this, new Intent(this, BookmarksActivity.class), 1);
-                AdsManager.showAd(this);
+                AdManager.maybeShowInterstitial(this);
                 break;
             case R.id.action_rate:
-                EventLogger.logEvent("rate", null);
+                DownloadFolder.logEvent("rate", null);
                 try {
                     safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
                     break;
@@ -612,8 +615,8 @@ public class MainActivity extends AppCompatActivity implements BrowserCallback {
                     double filesizeTenths = (int) (filesize / 1048576.0d * 10.0d);
                     double filesizeMb = filesizeTenths / 10.0d;
                     if (filesizeMb > 0.1d) {
-                        Video vdo = new Video(url, filesizeMb + " MB");
-                        if (!Utils.containsVideo(videoList, vdo)) {
+                        URLVideo vdo = new URLVideo(url, filesizeMb + " MB");
+                        if (!MiscUtils.containsUrl(videoList, vdo)) {
                             videoList.add(vdo);
                             Log.d("listViseo Size ", videoList.size()+"");
                         }

@@ -1,0 +1,23 @@
+package downloader.core.internal.app.components.ui;
+
+import all.video.downloader.allvideo.allvideodownloader.activity.HistoryActivity;
+import all.video.downloader.allvideo.allvideodownloader.activity.MainActivity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the history; the chosen URL comes back to MainActivity.onActivityResult (request code 2).
+ */
+public final class HistoryClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public HistoryClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity.safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(activity, new Intent(activity, HistoryActivity.class), 2);
+    }
+}
