@@ -75,6 +75,14 @@ public class CommanDownloderActivityTest {
         return Shadow.extract(downloads().getRequest(index));
     }
 
+    private static void awaitToast(String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
     private String link(String host, String path) {
         return "http://" + host + ":" + server.getPort() + path;
     }
@@ -138,10 +146,16 @@ public class CommanDownloderActivityTest {
         assertTrue(video.getDestination().getPath().matches(".*/Download/+AllVideoDownloader/Video/one\\.mp4"));
         assertEquals(media + "/big.jpg", image.getUri().toString());
         assertTrue(image.getDestination().getPath().matches(".*/Download/+AllVideoDownloader/Image/big\\.jpg"));
+
+        server.enqueue(new MockResponse().setBody("<html>login</html>")); // not the post's JSON
+        download(start(2), link("www.instagram.com", "/p/DEF/"));
+        assertEquals("/p/DEF/?__a=1", server.takeRequest().getPath());
+        awaitToast("Not Valid url");
+        assertEquals(2, downloads().getRequestCount());
     }
 
     @Test
-    public void emptyInvalidAndOtherSiteLinksAreRefused() {
+    public void emptyInvalidAndOtherSiteLinksAreRefused() throws Exception {
         CommanDownloderActivity facebook = start(1);
         download(facebook, "");
         assertEquals("Please Enter Url", ShadowToast.getTextOfLatestToast());
@@ -157,6 +171,11 @@ public class CommanDownloderActivityTest {
         }
         assertEquals(0, downloads().getRequestCount());
         assertEquals(0, server.getRequestCount());
+
+        server.enqueue(new MockResponse().setBody("<html><head></head></html>")); // no og:video
+        download(facebook, link("www.facebook.com", "/watch/2"));
+        awaitToast(context.getString(R.string.download_failure));
+        assertEquals(0, downloads().getRequestCount());
     }
 
     @Test
