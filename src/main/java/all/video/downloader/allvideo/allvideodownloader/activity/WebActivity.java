@@ -430,7 +430,7 @@ public class WebActivity extends AppCompatActivity implements Marker {
             if (Patterns.WEB_URL.matcher(_url).matches()) {
                 new UrlCheckTask().execute(new String[]{_url});
             } else {
-                new UrlCheckTask().execute(new String[]{StringUtils.concat("https://google.com/", _url)});
+                new UrlCheckTask().execute(new String[]{StringUtils.concat("https://google.com/", _url), _url});
             }
 
         } else {
@@ -452,7 +452,8 @@ public class WebActivity extends AppCompatActivity implements Marker {
         @Override
         public Boolean doInBackground(String... urls) {
             this.checkedUrl = urls[0];
-            this.originalUrl = urls[0];
+            // the words typed, when they came with a google.com address to check
+            this.originalUrl = urls[urls.length - 1];
             try {
                 Context context = WebActivity.this;
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
