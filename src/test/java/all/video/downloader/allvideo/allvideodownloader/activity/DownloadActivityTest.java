@@ -92,11 +92,11 @@ public class DownloadActivityTest {
         assertEquals(3, ((GridLayoutManager) images.getLayoutManager()).getSpanCount());
         assertEquals(2, images.getChildCount());
         assertEquals(View.GONE, images.getChildAt(0).findViewById(R.id.iv_play).getVisibility());
-        images.getChildAt(0).performClick();
+        images.getChildAt(1).performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullViewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(new ArrayList<>(Arrays.asList(newest, old)), viewer.getSerializableExtra("ImageDataFile"));
-        assertEquals(0, viewer.getIntExtra("Position", -1));
+        assertEquals(1, viewer.getIntExtra("Position", -1));
 
         RecyclerView videos = grid(activity, 1);
         assertEquals(View.VISIBLE, videos.getChildAt(0).findViewById(R.id.iv_play).getVisibility());

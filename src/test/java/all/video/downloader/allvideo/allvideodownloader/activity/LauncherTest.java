@@ -28,15 +28,21 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
-    @Test
-    @SuppressWarnings("unchecked")
-    public void launcherEntryStartsTheDashboard() throws Exception {
+    /** The intent a launcher builds from the manifest's MAIN / LAUNCHER entry. */
+    static Intent launcherIntent() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
         assertEquals(1, entries.size());
-        launcher.setClassName(entries.get(0).activityInfo.packageName, entries.get(0).activityInfo.name);
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(entries.get(0).activityInfo.name);
+        return launcher.setClassName(entries.get(0).activityInfo.packageName, entries.get(0).activityInfo.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void launcherEntryStartsTheDashboard() throws Exception {
+        Intent launcher = launcherIntent();
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
 
         Activity activity = Robolectric.buildActivity(screen, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
