@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -55,11 +57,21 @@ public class DownloadActivityTest {
             } else {
                 Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(Color.BLUE);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out); // exact colours, whatever the name
             }
         }
         file.setLastModified(System.currentTimeMillis() - secondsAgo * 1000L);
         return file;
+    }
+
+    /** The middle pixel of the picture Glide puts into the view, off the main thread. */
+    static int shownPixel(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
     private static DownloadActivity openGallery() {
@@ -92,6 +104,7 @@ public class DownloadActivityTest {
         assertEquals(3, ((GridLayoutManager) images.getLayoutManager()).getSpanCount());
         assertEquals(2, images.getChildCount());
         assertEquals(View.GONE, images.getChildAt(0).findViewById(R.id.iv_play).getVisibility());
+        assertEquals(Color.BLUE, shownPixel(images.getChildAt(0).findViewById(R.id.pc)));
         images.getChildAt(1).performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullViewActivity.class.getName(), viewer.getComponent().getClassName());

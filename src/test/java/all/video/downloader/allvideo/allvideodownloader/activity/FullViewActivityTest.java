@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -64,8 +65,9 @@ public class FullViewActivityTest {
     }
 
     @Test
-    public void pagingToAVideoShowsPlayWhichPlaysItUntilItsEnd() {
+    public void pagingToAVideoShowsPlayWhichPlaysItUntilItsEnd() throws Exception {
         FullViewActivity activity = open(0, image, video);
+        assertEquals(Color.BLUE, DownloadActivityTest.shownPixel(page(activity).findViewById(R.id.im_fullViewImage)));
         assertEquals(View.GONE, activity.playButton.getVisibility());
 
         activity.viewPager.setCurrentItem(1, false);
