@@ -141,7 +141,8 @@ public class MainActivity extends AppCompatActivity implements Marker {
         @Override
         public Boolean doInBackground(String... args) {
             this.url = args[0];
-            this.query = args[0];
+            // the words typed, when they came with a google.com address to check
+            this.query = args[args.length - 1];
             boolean z = false;
             try {
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) MainActivity.this.getSystemService("connectivity")).getActiveNetworkInfo();
@@ -208,7 +209,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
                 if (Patterns.WEB_URL.matcher(url).matches()) {
                     new UrlCheckTask().execute(new String[]{url});
                 } else {
-                    new UrlCheckTask().execute(new String[]{StringUtils.concat("https://google.com/", url)});
+                    new UrlCheckTask().execute(new String[]{StringUtils.concat("https://google.com/", url), url});
                 }
             }
         } else {

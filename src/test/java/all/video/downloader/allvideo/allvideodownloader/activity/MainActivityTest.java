@@ -122,6 +122,9 @@ public class MainActivityTest {
         shadowOf(browser).clickMenuItem(R.id.action_load);
         assertEquals("Downloading from YouTube is not allowed.", ((TextView) lastDialog().findViewById(android.R.id.message)).getText().toString());
         press(DialogInterface.BUTTON_POSITIVE);
+        browser.urlInput.setText("funny cats"); // no address: a web search for the words
+        shadowOf(browser).clickMenuItem(R.id.action_load);
+        awaitLoad(browser, "https://google.com/search?q=funny+cats");
 
         shadowOf(browser.webView).setCanGoBack(true);
         browser.onBackPressed();
