@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import all.video.downloader.allvideo.allvideodownloader.R;
+import all.video.downloader.allvideo.allvideodownloader.TestStatics;
 import all.video.downloader.allvideo.allvideodownloader.model.StatusModel;
 
 import android.app.AlertDialog;
@@ -22,6 +23,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,11 @@ import app.ads.AdManager;
 @RunWith(RobolectricTestRunner.class)
 public class WhatsappStatusTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        TestStatics.reset();
+    }
 
     private static File status(String folder, String name, long modified) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), folder + "/Media/.Statuses");
