@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** What the tests of the browser screens and their bookmarks, history and settings share. */
 final class BrowserScreens {
@@ -29,15 +28,6 @@ final class BrowserScreens {
     /** Builds the screen a click started, from the intent the app built. */
     static <T extends android.app.Activity> ActivityController<T> follow(Intent started, Class<T> type) {
         return Robolectric.buildActivity(type, started).setup();
-    }
-
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static androidx.appcompat.app.AlertDialog lastDialog() {

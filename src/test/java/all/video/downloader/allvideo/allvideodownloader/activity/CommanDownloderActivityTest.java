@@ -1,5 +1,6 @@
 package all.video.downloader.allvideo.allvideodownloader.activity;
 
+import static all.video.downloader.allvideo.allvideodownloader.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,19 +68,13 @@ public class CommanDownloderActivityTest {
     }
 
     private ShadowDownloadManager.ShadowRequest queued(int count, int index) throws InterruptedException {
-        for (int i = 0; i < 200 && downloads().getRequestCount() < count; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> downloads().getRequestCount() >= count);
         assertEquals(count, downloads().getRequestCount());
         return Shadow.extract(downloads().getRequest(index));
     }
 
     private static void awaitToast(String text) throws InterruptedException {
-        for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 

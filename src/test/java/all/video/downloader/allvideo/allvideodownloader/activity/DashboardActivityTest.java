@@ -1,5 +1,6 @@
 package all.video.downloader.allvideo.allvideodownloader.activity;
 
+import static all.video.downloader.allvideo.allvideodownloader.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,10 +58,7 @@ public class DashboardActivityTest {
         TestStatics.reset();
         server.enqueue(new MockResponse().setBody(config));
         assertTrue(server.takeRequest(10, TimeUnit.SECONDS).getPath().startsWith("/config/12"));
-        for (int i = 0; i < 100 && !MainApplication.preferences.contains("Config"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> MainApplication.preferences.contains("Config"));
         assertEquals(config, MainApplication.preferences.getString("Config", null));
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package all.video.downloader.allvideo.allvideodownloader.activity;
 
+import static all.video.downloader.allvideo.allvideodownloader.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,10 +67,7 @@ public class DownloadActivityTest {
 
     /** The middle pixel of the picture Glide puts into the view, off the main thread. */
     static int shownPixel(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> view.getDrawable() != null);
         Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
         return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }

@@ -1,6 +1,6 @@
 package all.video.downloader.allvideo.allvideodownloader.activity;
 
-import static all.video.downloader.allvideo.allvideodownloader.activity.BrowserScreens.await;
+import static all.video.downloader.allvideo.allvideodownloader.MainLooper.await;
 import static all.video.downloader.allvideo.allvideodownloader.activity.BrowserScreens.follow;
 import static all.video.downloader.allvideo.allvideodownloader.activity.BrowserScreens.startMain;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package all.video.downloader.allvideo.allvideodownloader.activity;
 
+import static all.video.downloader.allvideo.allvideodownloader.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +49,7 @@ public class MainApplicationTest {
         server.enqueue(new MockResponse().setBody("{\"md\":false,\n\"title\":\"t\"}"));
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/config/12", request.getPath());
-        awaitConfig();
+        await(() -> MainApplication.preferences.contains("Config"));
         assertEquals("{\"md\":false,\"title\":\"t\"}", MainApplication.preferences.getString("Config", null));
         assertTrue(MainApplication.preferences == RuntimeEnvironment.getApplication()
                 .getSharedPreferences("AllVideoPreference", Context.MODE_PRIVATE));
@@ -58,7 +59,7 @@ public class MainApplicationTest {
     public void startWithoutANetworkFetchesNothing() throws Exception {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         server.enqueue(new MockResponse().setBody("{}")); // for the fetch of Robolectric's own start
-        awaitConfig();
+        await(() -> MainApplication.preferences.contains("Config"));
         MainApplication.preferences.edit().remove("Config").commit();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
@@ -72,12 +73,5 @@ public class MainApplicationTest {
 
         assertEquals(before, server.getRequestCount());
         assertFalse(MainApplication.preferences.contains("Config"));
-    }
-
-    private static void awaitConfig() throws InterruptedException {
-        for (int i = 0; i < 100 && !MainApplication.preferences.contains("Config"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,5 +1,6 @@
 package all.video.downloader.allvideo.allvideodownloader.activity;
 
+import static all.video.downloader.allvideo.allvideodownloader.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -109,11 +110,8 @@ public class WebActivityTest {
         return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void awaitDone(BooleanSupplier done) throws InterruptedException {
+        await(done);
         assertTrue("timed out", done.getAsBoolean());
     }
 
@@ -144,7 +142,7 @@ public class WebActivityTest {
     public void typedAddressLoadsWhenItAnswersElseSearchesAndYouTubeIsRefused() throws Exception {
         WebActivity web = openBrowser();
         type(web, site + "/page");
-        await(() -> loaded(web).equals(site + "/page"));
+        awaitDone(() -> loaded(web).equals(site + "/page"));
 
         // an address that does not answer is searched for, as are words
         MockWebServer closed = new MockWebServer();
@@ -152,10 +150,10 @@ public class WebActivityTest {
         closed.shutdown();
         String silent = "http://www.example.com:" + closed.getPort() + "/page";
         type(web, silent);
-        await(() -> loaded(web).equals("https://google.com/search?q=" + silent));
+        awaitDone(() -> loaded(web).equals("https://google.com/search?q=" + silent));
         ((EditText) web.findViewById(R.id.et_input)).setText("funny  cats");
         shadowOf(web).clickMenuItem(R.id.action_load);
-        await(() -> loaded(web).equals("https://google.com/search?q=funny+cats"));
+        awaitDone(() -> loaded(web).equals("https://google.com/search?q=funny+cats"));
 
         type(web, "https://m.youtube.com/watch?v=1");
         shadowOf(Looper.getMainLooper()).idle();
@@ -175,7 +173,7 @@ public class WebActivityTest {
         // the tapped site goes through the address check (its port 80 is not served here: a search)
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         assertEquals("vimeo.com", web.currentUrl);
-        await(() -> loaded(web).endsWith("vimeo.com"));
+        awaitDone(() -> loaded(web).endsWith("vimeo.com"));
         shadowOf(web.webView).getWebChromeClient().onProgressChanged(web.webView, 100);
         assertEquals(View.VISIBLE, web.webView.getVisibility());
         assertEquals(View.GONE, grid.getVisibility());
@@ -203,7 +201,7 @@ public class WebActivityTest {
     public void videosOfThePageAreFound() throws Exception {
         WebActivity web = openBrowser();
         type(web, site + "/page");
-        await(() -> loaded(web).equals(site + "/page"));
+        awaitDone(() -> loaded(web).equals(site + "/page"));
         WebViewClient client = shadowOf(web.webView).getWebViewClient();
         client.onPageStarted(web.webView, site + "/page", null);
         int requests = server.getRequestCount();
@@ -211,21 +209,21 @@ public class WebActivityTest {
             client.onLoadResource(web.webView, server.url(resource).toString());
         }
         // a video answers twice (type, then length), the page once
-        await(() -> server.getRequestCount() == requests + 7 && web.videoList.size() == 1);
+        awaitDone(() -> server.getRequestCount() == requests + 7 && web.videoList.size() == 1);
         Thread.sleep(200);
         assertEquals(1, web.videoList.size());
         assertEquals(server.url("/video.mp4").toString(), web.videoList.get(0).getUrl());
         assertEquals("0.2 MB", web.videoList.get(0).getSize());
 
         web.processVideo(server.url("/video.mp4?js").toString(), "name"); // the "FBDownloader" interface
-        await(() -> web.videoList.size() == 2);
+        awaitDone(() -> web.videoList.size() == 2);
 
         client.doUpdateVisitedHistory(web.webView, "http://www.dailymotion.com/video/x1", false);
-        await(() -> web.videoList.size() == 3);
+        awaitDone(() -> web.videoList.size() == 3);
         assertEquals(server.url("/video.mp4?dm").toString(), web.videoList.get(2).getUrl());
 
         client.doUpdateVisitedHistory(web.webView, "https://vimeo.com/123", false);
-        await(() -> web.videoList.size() == 1 && web.videoList.get(0).getUrl().endsWith("?vimeo"));
+        awaitDone(() -> web.videoList.size() == 1 && web.videoList.get(0).getUrl().endsWith("?vimeo"));
         assertEquals("720p", web.videoList.get(0).getSize());
     }
 
@@ -253,7 +251,7 @@ public class WebActivityTest {
         int id = WebActivity.taskId;
         assertEquals(id, WebActivity.downloadTasks.get(WebActivity.downloadTasks.size() - 1).getId());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        await(() -> web.getString(R.string.download_complete).equals(
+        awaitDone(() -> web.getString(R.string.download_complete).equals(
                 shadowOf(notifications.getActiveNotifications()[0].getNotification()).getContentText()));
         assertTrue(paths.contains("/video.mp4?two"));
         File[] files = new File(Environment.getExternalStorageDirectory(), "Download/AllVideoDownloader/Video").listFiles();
@@ -270,7 +268,7 @@ public class WebActivityTest {
         int tasks = WebActivity.downloadTasks.size();
         tasks.DownloadTask task = WebActivity.downloadTasks.get(tasks - 1).getAsync();
         File file = new File(task.pathVideo);
-        await(() -> file.length() > 0);
+        awaitDone(() -> file.length() > 0);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification running = shadowOf(notifications).getNotification(WebActivity.taskId);
         assertEquals(web.getString(R.string.cancel), running.actions[0].title.toString());
@@ -280,7 +278,7 @@ public class WebActivityTest {
         assertTrue(task.isCancelled());
         assertEquals(tasks - 1, WebActivity.downloadTasks.size());
         assertNull(shadowOf(notifications).getNotification(WebActivity.taskId));
-        await(() -> task.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        awaitDone(() -> task.getStatus() == android.os.AsyncTask.Status.FINISHED);
         assertFalse(file.exists());
         assertNull(shadowOf(notifications).getNotification(WebActivity.taskId));
     }
@@ -292,12 +290,12 @@ public class WebActivityTest {
         assertEquals(web.getString(R.string.add_bookmark_failure), ShadowToast.getTextOfLatestToast());
 
         type(web, site + "/page");
-        await(() -> loaded(web).equals(site + "/page"));
+        awaitDone(() -> loaded(web).equals(site + "/page"));
         shadowOf(web.webView).performSuccessfulPageLoadClientCallbacks();
         shadowOf(web).clickMenuItem(R.id.action_bookmark);
-        await(() -> web.getString(R.string.add_bookmark_success).equals(ShadowToast.getTextOfLatestToast()));
+        awaitDone(() -> web.getString(R.string.add_bookmark_success).equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(web).clickMenuItem(R.id.action_bookmark);
-        await(() -> "already Bookmark".equals(ShadowToast.getTextOfLatestToast()));
+        awaitDone(() -> "already Bookmark".equals(ShadowToast.getTextOfLatestToast()));
         Cursor rows = DatabaseProvider.getInstance(web).database.getOpenHelper().getReadableDatabase()
                 .query("SELECT url, bookmark FROM URLItemRoom");
         assertTrue(rows.moveToFirst());
@@ -311,7 +309,7 @@ public class WebActivityTest {
         assertEquals(BookmarksActivity.class.getName(), bookmarks.getComponent().getClassName());
         shadowOf(web).receiveResult(bookmarks, Activity.RESULT_OK,
                 new Intent().putExtra("resultUrlBookmarks", site + "/page?bookmarked"));
-        await(() -> loaded(web).equals(site + "/page?bookmarked"));
+        awaitDone(() -> loaded(web).equals(site + "/page?bookmarked"));
 
         shadowOf(web).clickMenuItem(R.id.action_open_download);
         assertEquals(DownloadActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
