@@ -139,7 +139,7 @@ public class DownloadHelper {
 
     @SuppressLint("WrongConstant")
     public static void shareToWhatsApp(Context context, String path, boolean isBBWhatsApp) {
-        Uri fileUri = Uri.parse(path);
+        Uri fileUri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(path)) : FileProvider.getUriForFile(context, "all.video.downloader.allvideo.allvideodownloader.provider", new File(path));
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
@@ -149,7 +149,8 @@ public class DownloadHelper {
         if (isBBWhatsApp) sendIntent.setType("video/*");
         else sendIntent.setType("image/*");
 
-        sendIntent.putExtra(Intent.EXTRA_STREAM, shareText+fileUri);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+        sendIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             DownloadHelper.safeStartActivity(context, sendIntent);

@@ -1,5 +1,6 @@
 package all.video.downloader.allvideo.allvideodownloader.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -115,8 +118,8 @@ public class FullViewActivityTest {
     }
 
     @Test
-    public void shareToWhatsAppNeedsWhatsApp() throws Exception {
-        FullViewActivity activity = open(0, image);
+    public void shareToWhatsAppNeedsWhatsAppAndSendsTheShownFile() throws Exception {
+        FullViewActivity activity = open(0, image, video);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         activity.whatsappLayout.performClick();
         assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
@@ -126,11 +129,28 @@ public class FullViewActivityTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("image/*");
+        filter.addDataType("video/*");
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(whatsapp, filter);
         activity.whatsappLayout.performClick();
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals("image/*", sent.getType());
+        assertArrayEquals(Files.readAllBytes(image.toPath()), streamed(activity, sent));
+
+        activity.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.whatsappLayout.performClick();
+        sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("video/*", sent.getType());
+        assertArrayEquals(Files.readAllBytes(video.toPath()), streamed(activity, sent));
+    }
+
+    /** The bytes a receiving app reads through the intent's stream. */
+    private static byte[] streamed(FullViewActivity activity, Intent sent) throws Exception {
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            return in.readAllBytes();
+        }
     }
 
     @Test
