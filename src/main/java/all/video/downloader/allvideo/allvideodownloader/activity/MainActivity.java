@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setContentView(R.layout.activity_main);
+            setContentView(R.layout.activity_old_browser);
         }catch (Exception e){e.printStackTrace();}
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
@@ -474,7 +474,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_main, menu);
+        getMenuInflater().inflate(R.menu.menu_old_browser, menu);
         return true;
     }
 

@@ -23,6 +23,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -33,6 +34,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -103,6 +106,31 @@ public class WebActivityTest {
     }
 
     /** The browser as the dashboard's web button opens it. */
+    @Test
+    public void eachBrowserShowsOnlyTheControlsItsOwnCodeHandles() {
+        WebActivity web = openBrowser();
+        assertEquals(Arrays.asList(R.id.action_load, android.R.id.home, R.id.action_bookmark, R.id.action_open_bookmark,
+                R.id.action_open_download), menuItems(web));
+        assertNull(web.findViewById(R.id.llSettings));
+        assertEquals(web.getString(R.string.browser_clear), ((TextView) ((ViewGroup) web.findViewById(R.id.llRate)).getChildAt(0)).getText());
+
+        MainActivity old = BrowserScreens.startMain().get();
+        assertEquals(Arrays.asList(R.id.action_load, android.R.id.home, R.id.action_bookmark, R.id.action_open_bookmark,
+                R.id.action_invite, R.id.action_more, R.id.action_rate), menuItems(old));
+        assertEquals(old.getString(R.string.rate_us), ((TextView) ((ViewGroup) old.findViewById(R.id.llRate)).getChildAt(0)).getText());
+    }
+
+    /** The ids of the items the screen's toolbar menu offers, in order. */
+    private static List<Integer> menuItems(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            ids.add(menu.getItem(i).getItemId());
+        }
+        return ids;
+    }
+
     private WebActivity openBrowser() {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         dashboard.findViewById(R.id.tv_browser).performClick();
@@ -178,7 +206,7 @@ public class WebActivityTest {
         assertEquals(View.VISIBLE, web.webView.getVisibility());
         assertEquals(View.GONE, grid.getVisibility());
 
-        web.findViewById(R.id.llRate).performClick(); // the clear icon
+        web.findViewById(R.id.llRate).performClick(); // the Clear button
         assertEquals("", ((EditText) web.findViewById(R.id.et_input)).getText().toString());
         assertEquals(View.GONE, web.webView.getVisibility());
         assertEquals(View.VISIBLE, grid.getVisibility());
