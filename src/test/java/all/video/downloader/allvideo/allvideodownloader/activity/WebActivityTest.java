@@ -233,11 +233,13 @@ public class WebActivityTest {
         WebViewClient client = shadowOf(web.webView).getWebViewClient();
         client.onPageStarted(web.webView, site + "/page", null);
         int requests = server.getRequestCount();
-        for (String resource : new String[]{"/video.mp4", "/small.mp4", "/page", "/video.mp4"}) {
+        for (String resource : new String[]{"/video.mp4", "/small.mp4", "/page"}) {
             client.onLoadResource(web.webView, server.url(resource).toString());
         }
         // a video answers twice (type, then length), the page once
-        awaitDone(() -> server.getRequestCount() == requests + 7 && web.videoList.size() == 1);
+        awaitDone(() -> server.getRequestCount() == requests + 5 && web.videoList.size() == 1);
+        client.onLoadResource(web.webView, server.url("/video.mp4").toString()); // once it is listed
+        awaitDone(() -> server.getRequestCount() == requests + 7);
         Thread.sleep(200);
         assertEquals(1, web.videoList.size());
         assertEquals(server.url("/video.mp4").toString(), web.videoList.get(0).getUrl());
