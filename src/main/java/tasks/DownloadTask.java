@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.Environment;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
@@ -23,6 +22,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+
+import app.download.DownloadFolder;
 
 /**
  * Downloads one video into the app's Video folder, showing its progress in a notification whose
@@ -46,8 +47,8 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
         this.id = id;
         this.title = title == null || title.trim().isEmpty() ? "video" : title.trim();
         this.url = url;
-        // Same folder as DownloadFolder.getVideoFiles, which the saved files screen lists.
-        File folder = new File(Environment.getExternalStorageDirectory(), "Download/AllVideoDownloader/Video");
+        // The "Video" folder that DownloadFolder.getVideoFiles lists for the saved files screen.
+        File folder = new File(DownloadFolder.getInstance(context).getFolderPath(), "Video");
         String name = this.title.replaceAll("[^A-Za-z0-9._ -]", "_");
         if (name.length() > 50) {
             name = name.substring(0, 50);

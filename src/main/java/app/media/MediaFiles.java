@@ -3,7 +3,6 @@ package app.media;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+
+import app.download.DownloadFolder;
 
 /**
  * Media file helpers shared by the player and the status preview. A path is a plain file path or
@@ -27,7 +28,7 @@ public class MediaFiles {
      * "Image" by its kind, under its own name, and lets the media scanner know of the copy.
      */
     public static void saveToGallery(Context context, String path) throws IOException {
-        File folder = new File(Environment.getExternalStorageDirectory(), "Download/AllVideoDownloader/" + (isVideo(context, path) ? "Video" : "Image"));
+        File folder = new File(DownloadFolder.getInstance(context).getFolderPath(), isVideo(context, path) ? "Video" : "Image");
         folder.mkdirs();
         File target = new File(folder, new File(path.startsWith("content") ? Uri.parse(path).getPath() : path).getName());
         InputStream in = path.startsWith("content") ? context.getContentResolver().openInputStream(Uri.parse(path)) : new FileInputStream(path);
