@@ -45,6 +45,7 @@ public final class AdPlaybackState {
             @Nullable Object adsId, long[] adGroupTimesUs, @Nullable AdGroup[] adGroups,
             long adResumePositionUs, long contentDurationUs) {
 
+        this.adsId = adsId;
         this.adGroupTimesUs = adGroupTimesUs;
         this.adResumePositionUs = adResumePositionUs;
         this.contentDurationUs = contentDurationUs;
@@ -71,7 +72,7 @@ public final class AdPlaybackState {
                     /* contentDurationUs= */ -9223372036854775807L);
 
     @Nullable
-    public final Object adsId = null;
+    public final Object adsId;
 
     // Equals and hashCode.
 
