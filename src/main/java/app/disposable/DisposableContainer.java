@@ -242,9 +242,9 @@ public final class DisposableContainer implements Disposable, DisposableHolder {
             if (this.disposed) {
                 return 0;
             }
-            ObjectSet objectSet = (ObjectSet) this.container;
-            if (objectSet != null) {
-                i = objectSet.size;
+            Object store = this.container;
+            if (store != null) {
+                i = this.kind == 0 ? ((ObjectSet) store).size : ((List) store).size();
             }
             return i;
         }
