@@ -62,6 +62,8 @@ public class NativeAdBannerView implements NativeAdPresenter {
     }
 
     private void setupAdChoices(@NonNull NativeAd nativeAd) {
+        // An earlier ad's menu is dropped, so it is never shown for this one.
+        this.adChoicesDialog = null;
         final AdChoices adChoices = nativeAd.getAdChoices();
         if (adChoices == null) {
             return;
