@@ -64,8 +64,9 @@ public class PeriodicTaskRunner {
 			int oldSize = tasks.size();
 			Boolean existingTask = tasks.put(task, true);
 			// Only the first task into an empty map starts the tick chain; later tasks join the
-			// pending one.
+			// pending one. A tick still pending for tasks since collected is dropped first.
 			if (existingTask == null && oldSize == 0) {
+				mainHandler.removeCallbacks(tickRunnable);
 				scheduleNext();
 			}
 		}
