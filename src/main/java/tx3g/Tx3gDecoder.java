@@ -102,6 +102,8 @@ public final class Tx3gDecoder extends SimpleSubtitleDecoder {
             int atomPosition = reader.position;
             int atomSize = reader.readInt();
             int atomType = reader.readInt();
+            // A size below the header's 8 bytes points back into it; 0 would reread it forever.
+            checkState(atomSize >= 8);
             if (atomType == 1937013100) { // "styl"
                 checkState(reader.bytesLeft() >= 2);
                 int styleRecordCount = reader.readUnsignedShort();
