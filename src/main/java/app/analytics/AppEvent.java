@@ -25,7 +25,7 @@ public final class AppEvent {
             long timestamp) {
         this.origin = origin;
         this.name = name;
-        this.params = params;
+        this.params = params == null ? new Bundle() : params;
         this.timestamp = timestamp;
     }
 
