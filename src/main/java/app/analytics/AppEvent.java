@@ -49,7 +49,7 @@ public final class AppEvent {
         int lenB = String.valueOf(origin).length();
         // 21 is the combined length of "origin=" (7), ",name=" (6) and ",params=" (8).
         StringBuilder string = new StringBuilder(paramsString.length() + (lenA + 21 + lenB));
-        textutil.PathJoiner.join(string, "origin=", name, ",name=", origin);
+        textutil.PathJoiner.join(string, "origin=", origin, ",name=", name);
         return textutil.Strings.build(string, ",params=", paramsString);
     }
 }
