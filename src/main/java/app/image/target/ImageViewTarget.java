@@ -60,6 +60,9 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> {
 
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
+        if (animatable != null) {
+            animatable.stop();
+        }
         setResourceAndAnimate(null);
         view.setImageDrawable(placeholder);
     }
