@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznf;
 
-public final class FlagSupplierB implements FlagSupplier {
+public final class FlagSupplierB implements ValueSupplier {
     public static final FlagSupplierB INSTANCE = new FlagSupplierB();
     @Override
     public final Object get() {

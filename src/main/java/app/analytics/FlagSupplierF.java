@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznf;
 
-public final class FlagSupplierF implements FlagSupplier {
+public final class FlagSupplierF implements ValueSupplier {
     /**
      * This class holds no state, so one shared INSTANCE serves every caller.
      */

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznf;
 
-public final class FlagSupplierK implements FlagSupplier {
+public final class FlagSupplierK implements ValueSupplier {
     public static final FlagSupplierK INSTANCE = new FlagSupplierK();
     @Override
     public final Object get() {

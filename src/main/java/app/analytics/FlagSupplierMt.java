@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zzmt;
 
-public final class FlagSupplierMt implements FlagSupplier {
+public final class FlagSupplierMt implements ValueSupplier {
     public static final FlagSupplierMt INSTANCE = new FlagSupplierMt();
     @Override
     public final Object get() {

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznx;
 
-public final class FlagSupplierNx implements FlagSupplier {
+public final class FlagSupplierNx implements ValueSupplier {
     public static final FlagSupplierNx INSTANCE = new FlagSupplierNx();
     @Override
     public final Object get() {

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zzpq;
 
-public final class FlagSupplierPq implements FlagSupplier {
+public final class FlagSupplierPq implements ValueSupplier {
     public static final FlagSupplierPq INSTANCE = new FlagSupplierPq();
     @Override
     public final Object get() {

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zzpt;
 
-public final class FlagSupplierPt implements FlagSupplier {
+public final class FlagSupplierPt implements ValueSupplier {
     /**
      * This class holds no state, so one shared INSTANCE serves every caller.
      */

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zzpz;
 
-public final class FlagSupplierPz implements FlagSupplier {
+public final class FlagSupplierPz implements ValueSupplier {
     public static final FlagSupplierPz INSTANCE = new FlagSupplierPz();
     @Override
     public final Object get() {

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.zznf;
 /**
  * Stateless shared supplier; reuse INSTANCE instead of creating new ones.
  */
-public final class FlagValueSupplierG implements FlagSupplier {
+public final class FlagValueSupplierG implements ValueSupplier {
   public static final FlagValueSupplierG INSTANCE = new FlagValueSupplierG();
 
   @Override

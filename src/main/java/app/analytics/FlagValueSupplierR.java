@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.zznf;
 /**
  * Stateless shared supplier; reuse INSTANCE instead of creating new ones.
  */
-public final class FlagValueSupplierR implements FlagSupplier {
+public final class FlagValueSupplierR implements ValueSupplier {
   public static final FlagValueSupplierR INSTANCE = new FlagValueSupplierR();
 
   @Override
