@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznf;
 
-public final class ConfigFlagSupplier implements FlagSupplier {
+public final class ConfigFlagSupplier implements ValueSupplier {
   public static final ConfigFlagSupplier INSTANCE = new ConfigFlagSupplier();
 
   /**

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznf;
 
-public final class CountFlagSupplier implements FlagSupplier {
+public final class CountFlagSupplier implements ValueSupplier {
   public static final CountFlagSupplier INSTANCE = new CountFlagSupplier();
 
   /**

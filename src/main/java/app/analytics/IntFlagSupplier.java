@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznf;
 
-public final class IntFlagSupplier implements FlagSupplier {
+public final class IntFlagSupplier implements ValueSupplier {
   public static final IntFlagSupplier INSTANCE = new IntFlagSupplier();
 
   @Override

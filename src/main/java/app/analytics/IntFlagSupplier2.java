@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznf;
 
-public final class IntFlagSupplier2 implements FlagSupplier {
+public final class IntFlagSupplier2 implements ValueSupplier {
     public static final IntFlagSupplier2 INSTANCE = new IntFlagSupplier2();
     @Override
     public final Object get() {

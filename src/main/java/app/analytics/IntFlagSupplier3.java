@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznf;
 
-public final class IntFlagSupplier3 implements FlagSupplier {
+public final class IntFlagSupplier3 implements ValueSupplier {
     public static final IntFlagSupplier3 INSTANCE = new IntFlagSupplier3();
 
     @Override

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.zzog;
 /**
  * Holds no state, so the shared INSTANCE serves every caller.
  */
-public final class LongFlagSupplier implements FlagSupplier {
+public final class LongFlagSupplier implements ValueSupplier {
   public static final LongFlagSupplier INSTANCE = new LongFlagSupplier();
 
   @Override

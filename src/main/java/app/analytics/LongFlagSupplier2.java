@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznf;
 
-public final class LongFlagSupplier2 implements FlagSupplier {
+public final class LongFlagSupplier2 implements ValueSupplier {
     /**
      * Shared stateless instance. get() returns a fresh zznf.zzJ() result on every call.
      */

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zzoy;
 
-public final class LongFlagSupplierA implements FlagSupplier {
+public final class LongFlagSupplierA implements ValueSupplier {
     /**
      * Stateless singleton: get uses no instance state, so one shared object suffices.
      */

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznu;
 
-public final class LongFlagSupplierB implements FlagSupplier {
+public final class LongFlagSupplierB implements ValueSupplier {
     /**
      * Stateless singleton: get uses no instance state, so one shared object suffices.
      */

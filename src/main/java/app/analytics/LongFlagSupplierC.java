@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznf;
 
-public final class LongFlagSupplierC implements FlagSupplier {
+public final class LongFlagSupplierC implements ValueSupplier {
     public static final LongFlagSupplierC INSTANCE = new LongFlagSupplierC();
 
     @Override

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zzoa;
 
-public final class LongFlagSupplierD implements FlagSupplier {
+public final class LongFlagSupplierD implements ValueSupplier {
     public static final LongFlagSupplierD INSTANCE = new LongFlagSupplierD();
 
     @Override

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.zznr;
 /**
  * Single shared instance; get() delegates on every call, so any caching happens in CachedFlag.
  */
-public final class MeasurementValueSupplier implements FlagSupplier {
+public final class MeasurementValueSupplier implements ValueSupplier {
     public static final MeasurementValueSupplier INSTANCE = new MeasurementValueSupplier();
 
     @Override

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zzmw;
 
-public final class MwFlagSupplier implements FlagSupplier {
+public final class MwFlagSupplier implements ValueSupplier {
   public static final MwFlagSupplier INSTANCE = new MwFlagSupplier();
 
   /**

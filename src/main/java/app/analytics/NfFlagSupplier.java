@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznf;
 
-public final class NfFlagSupplier implements FlagSupplier {
+public final class NfFlagSupplier implements ValueSupplier {
   public static final NfFlagSupplier INSTANCE = new NfFlagSupplier();
 
   /**

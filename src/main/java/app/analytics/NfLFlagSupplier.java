@@ -4,7 +4,7 @@ package app.analytics;
  * Shared stateless instance; get() returns the current value of zznf.zzl(), boxed.
  */
 public final class NfLFlagSupplier
-		implements FlagSupplier {
+		implements ValueSupplier {
 	
 	public static final NfLFlagSupplier INSTANCE = new NfLFlagSupplier();
 	

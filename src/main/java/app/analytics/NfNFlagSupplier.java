@@ -4,7 +4,7 @@ package app.analytics;
  * Shared stateless instance; get() returns the current value of zznf.zzn(), boxed.
  */
 public final class NfNFlagSupplier
-		implements FlagSupplier {
+		implements ValueSupplier {
 	
 	public static final NfNFlagSupplier INSTANCE = new NfNFlagSupplier();
 	

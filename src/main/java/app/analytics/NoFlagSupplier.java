@@ -4,7 +4,7 @@ package app.analytics;
  * Shared stateless instance; get() returns the current value of zzno.zzc(), boxed.
  */
 public final class NoFlagSupplier
-		implements FlagSupplier {
+		implements ValueSupplier {
 	
 	public static final NoFlagSupplier INSTANCE = new NoFlagSupplier();
 	

@@ -4,7 +4,7 @@ package app.analytics;
  * Shared stateless instance; get() returns the current value of zzoa.zzd(), boxed.
  */
 public final class OaFlagSupplier2
-		implements FlagSupplier {
+		implements ValueSupplier {
 	
 	public static final OaFlagSupplier2 INSTANCE = new OaFlagSupplier2();
 	

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zzoj;
 
-public final class OjFlagSupplier implements FlagSupplier {
+public final class OjFlagSupplier implements ValueSupplier {
   public static final OjFlagSupplier INSTANCE = new OjFlagSupplier();
 
   /**

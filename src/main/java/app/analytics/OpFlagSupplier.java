@@ -4,7 +4,7 @@ package app.analytics;
  * Shared stateless instance; get() returns the current value of zzop.zzc(), boxed.
  */
 public final class OpFlagSupplier
-		implements FlagSupplier {
+		implements ValueSupplier {
 	
 	public static final OpFlagSupplier INSTANCE = new OpFlagSupplier();
 	

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zzos;
 
-public final class OsFlagSupplier2 implements FlagSupplier {
+public final class OsFlagSupplier2 implements ValueSupplier {
   public static final OsFlagSupplier2 INSTANCE = new OsFlagSupplier2();
 
   /**

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.zzpb;
 /**
  * Stateless shared supplier; reuse INSTANCE instead of creating new ones.
  */
-public final class PackedFlagSupplier implements FlagSupplier {
+public final class PackedFlagSupplier implements ValueSupplier {
   public static final PackedFlagSupplier INSTANCE = new PackedFlagSupplier();
 
   @Override

@@ -1,7 +1,7 @@
 package app.analytics;
 
 public final class PageScanThread
-		implements FlagSupplier {
+		implements ValueSupplier {
 	
 	public static final PageScanThread INSTANCE = new PageScanThread();
 	

@@ -4,7 +4,7 @@ package app.analytics;
  * Shared stateless instance; get() returns the current value of zzpe.zze(), boxed.
  */
 public final class PeFlagSupplier
-		implements FlagSupplier {
+		implements ValueSupplier {
 	
 	public static final PeFlagSupplier INSTANCE = new PeFlagSupplier();
 	

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zzpk;
 
-public final class PkFlagSupplier implements FlagSupplier {
+public final class PkFlagSupplier implements ValueSupplier {
   public static final PkFlagSupplier INSTANCE = new PkFlagSupplier();
 
   /**

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.zzpe;
 /**
  * Single shared instance; get() calls zzpe.zzd() every time and caches nothing itself.
  */
-public final class ProviderValueSupplier implements FlagSupplier {
+public final class ProviderValueSupplier implements ValueSupplier {
 
     public static final ProviderValueSupplier INSTANCE = new ProviderValueSupplier();
 

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zzmt;
 
-public final class ValueSupplier2 implements FlagSupplier {
+public final class ValueSupplier2 implements ValueSupplier {
     public static final ValueSupplier2 INSTANCE = new ValueSupplier2();
 
     @Override

@@ -4,7 +4,7 @@ package app.analytics;
  * Shared stateless instance; get() returns the current value of zzom.zzd(), boxed.
  */
 public final class ZomFlagSupplier
-		implements FlagSupplier {
+		implements ValueSupplier {
 	
 	public static final ZomFlagSupplier INSTANCE = new ZomFlagSupplier();
 	

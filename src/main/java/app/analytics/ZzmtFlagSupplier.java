@@ -3,9 +3,9 @@ package app.analytics;
 import com.google.android.gms.internal.measurement.zzmt;
 
 /**
- * {@link FlagSupplier} for zzmt.zzf()
+ * {@link ValueSupplier} for zzmt.zzf()
  */
-public final class ZzmtFlagSupplier implements FlagSupplier {
+public final class ZzmtFlagSupplier implements ValueSupplier {
     public static final ZzmtFlagSupplier INSTANCE = new ZzmtFlagSupplier();
 
     @Override

@@ -3,9 +3,9 @@ package app.analytics;
 import com.google.android.gms.internal.measurement.zzmz;
 
 /**
- * {@link FlagSupplier} for zzmz.zzc()
+ * {@link ValueSupplier} for zzmz.zzc()
  */
-public final class ZzmzFlagSupplier implements FlagSupplier {
+public final class ZzmzFlagSupplier implements ValueSupplier {
     public static final ZzmzFlagSupplier INSTANCE = new ZzmzFlagSupplier();
 
     @Override

@@ -3,9 +3,9 @@ package app.analytics;
 import com.google.android.gms.internal.measurement.zznf;
 
 /**
- * {@link FlagSupplier} for zznf.zzt()
+ * {@link ValueSupplier} for zznf.zzt()
  */
-public final class ZznfFlagSupplier implements FlagSupplier {
+public final class ZznfFlagSupplier implements ValueSupplier {
     public static final ZznfFlagSupplier INSTANCE = new ZznfFlagSupplier();
 
     @Override

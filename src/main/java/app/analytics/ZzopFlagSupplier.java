@@ -3,9 +3,9 @@ package app.analytics;
 import com.google.android.gms.internal.measurement.zzop;
 
 /**
- * {@link FlagSupplier} for zzop.zzd()
+ * {@link ValueSupplier} for zzop.zzd()
  */
-public final class ZzopFlagSupplier implements FlagSupplier {
+public final class ZzopFlagSupplier implements ValueSupplier {
     public static final ZzopFlagSupplier INSTANCE = new ZzopFlagSupplier();
 
     @Override
