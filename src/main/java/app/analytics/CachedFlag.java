@@ -7,14 +7,14 @@ public final class CachedFlag<V> {
     public static final Object staticLock = new Object();
     public final V defaultValue;
     public final String flagName;
-    public final FlagSupplier<V> loader;
+    public final ValueSupplier<V> loader;
     public final V testValue;
     public final Object cachingLock = new Object();
 
     @GuardedBy("cachingLock")
     public volatile V cachedValue = null;
 
-    public CachedFlag(String flagName, Object defaultValue, Object testValue, FlagSupplier loader) {
+    public CachedFlag(String flagName, Object defaultValue, Object testValue, ValueSupplier loader) {
         this.flagName = flagName;
         this.defaultValue = (V) defaultValue;
         this.testValue = (V) testValue;
@@ -53,7 +53,7 @@ public final class CachedFlag<V> {
                 // reads turn into the default.
                 Object value = null;
                 try {
-                    FlagSupplier flagSupplier = cachedFlag.loader;
+                    ValueSupplier flagSupplier = cachedFlag.loader;
                     if (flagSupplier != null) {
                         value = flagSupplier.get();
                     }
