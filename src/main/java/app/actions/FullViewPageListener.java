@@ -29,9 +29,8 @@ public class FullViewPageListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float f, int offsetPixels) {
         int flag = FullViewActivity.DEFAULT_FLAG;
 
-        // Takes the extension from the last dot, dot included. A name with no dot makes
-        // substring(-1) throw StringIndexOutOfBoundsException.
-        String lastName = activity.mediaFiles.get(position).getName().substring(activity.mediaFiles.get(position).getName().lastIndexOf("."));
+        // Takes the extension from the last dot, dot included. A name with no dot is taken whole.
+        String lastName = activity.mediaFiles.get(position).getName().substring(Math.max(0, activity.mediaFiles.get(position).getName().lastIndexOf(".")));
 
         // The comparison is case-sensitive, so ".MP4" hides the play button.
         if (lastName.equals(".mp4")) {

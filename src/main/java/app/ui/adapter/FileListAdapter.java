@@ -52,11 +52,11 @@ public class FileListAdapter extends RecyclerView.Adapter {
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
         final File file = files.get(position);
 
-        // A name without a dot makes substring throw. The catch lets binding continue so the click
-        // listener is still set, but the thumbnail load is skipped as well.
+        // A failure here is caught, so binding continues and the click listener is still set.
         try {
-            // The play icon appears only for a lowercase ".mp4" extension.
-            if (file.getName().substring(file.getName().lastIndexOf(".")).equals(".mp4")) {
+            // The play icon appears only for a lowercase ".mp4" extension; a name without a dot is
+            // compared whole.
+            if (file.getName().substring(Math.max(0, file.getName().lastIndexOf("."))).equals(".mp4")) {
                 fileViewHolder.playIcon.setVisibility(View.VISIBLE);
             } else
                 fileViewHolder.playIcon.setVisibility(View.GONE);

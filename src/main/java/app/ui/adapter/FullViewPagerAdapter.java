@@ -72,7 +72,7 @@ public class FullViewPagerAdapter extends PagerAdapter {
         Glide.get(activity).getRequestManagerRetriever().get(activity).load(files.get(position).getPath()).into((ImageView) view.findViewById(R.id.im_fullViewImage));
 
         container.addView(view, 0);
-        if (files.contains(".mp4")) {
+        if (files.get(position).getName().contains(".mp4")) {
             if (((File) this.files.get(position)).getName().substring(((File) this.files.get(position)).getName().lastIndexOf(".")).equals(".mp4")) {
                 // 0 is View.VISIBLE.
                 playView.setVisibility(0);
@@ -117,9 +117,9 @@ public class FullViewPagerAdapter extends PagerAdapter {
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Only a lowercase ".mp4" extension is shared as video. A name without a dot makes
-                // lastIndexOf return -1, and substring then throws.
-                if (((File) FullViewPagerAdapter.this.files.get(position)).getName().substring(((File) FullViewPagerAdapter.this.files.get(position)).getName().lastIndexOf(".")).equals(".mp4")) {
+                // Only a lowercase ".mp4" extension is shared as video. A name without a dot is
+                // compared whole.
+                if (((File) FullViewPagerAdapter.this.files.get(position)).getName().substring(Math.max(0, ((File) FullViewPagerAdapter.this.files.get(position)).getName().lastIndexOf("."))).equals(".mp4")) {
                     DownloadHelper.shareMedia(FullViewPagerAdapter.this.context, ((File) FullViewPagerAdapter.this.files.get(position)).getPath(), true);
                 } else {
                     DownloadHelper.shareMedia(FullViewPagerAdapter.this.context, ((File) FullViewPagerAdapter.this.files.get(position)).getPath(), false);

@@ -69,13 +69,20 @@ public class FullViewActivityTest {
 
     @Test
     public void pagingToAVideoShowsPlayWhichPlaysItUntilItsEnd() throws Exception {
-        FullViewActivity activity = open(0, image, video);
+        File plain = DownloadActivityTest.savedFile("Image", "photo", 3); // a name without a dot
+        FullViewActivity activity = open(0, image, video, plain);
         assertEquals(Color.BLUE, DownloadActivityTest.shownPixel(page(activity).findViewById(R.id.im_fullViewImage)));
         assertEquals(View.GONE, activity.playButton.getVisibility());
 
         activity.viewPager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.playButton.getVisibility());
+        View pagePlay = page(activity).findViewById(R.id.im_vpPlay); // the page's own play icon views it
+        assertEquals(View.VISIBLE, pagePlay.getVisibility());
+        pagePlay.performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals("video/*", view.getType());
+        assertEquals(video.getPath(), view.getData().getPath());
         activity.playButton.performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
@@ -88,6 +95,11 @@ public class FullViewActivityTest {
         assertFalse(player.isFinishing());
         shadowOf(videoView).getOnCompletionListener().onCompletion(null);
         assertTrue(player.isFinishing());
+
+        activity.viewPager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.playButton.getVisibility());
+        assertEquals(View.GONE, page(activity).findViewById(R.id.im_vpPlay).getVisibility());
     }
 
     @Test
