@@ -112,6 +112,11 @@ public final class ImageClickListener implements View.OnClickListener {
                             return;
                         }
                     case R.id.repostIV:
+                        // As for the other icons, with no images left the screen just closes.
+                        if (previewActivity.images.size() <= 0) {
+                            previewActivity.finish();
+                            return;
+                        }
                         // Reads the current item twice: once to choose the MIME type and once for
                         // the path to share.
                         boolean isVideo = app.media.MediaFiles.isVideo(previewActivity, previewActivity.images.get(previewActivity.viewPager.getCurrentItem()).getFilePath());

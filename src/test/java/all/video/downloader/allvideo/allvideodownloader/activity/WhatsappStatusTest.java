@@ -152,5 +152,7 @@ public class WhatsappStatusTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         assertFalse(video.exists());
         assertTrue(preview.isFinishing());
+        preview.findViewById(R.id.repostIV).performClick(); // nothing left to repost: it only closes
+        assertTrue(preview.isFinishing());
     }
 }
