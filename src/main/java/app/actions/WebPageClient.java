@@ -38,8 +38,8 @@ public class WebPageClient extends WebViewClient {
             if (indexOf != -1) {
                 WebActivity webActivity3 = this.webActivity;
                 // Skips "status" (6 characters) plus the 2 characters after it: when "status"
-                // starts at index 10, the title is taken from index 18.
-                webActivity3.pageTitle = webView.getTitle().substring(indexOf + 6 + 2);
+                // starts at index 10, the title is taken from index 18 (empty if it ends sooner).
+                webActivity3.pageTitle = webView.getTitle().substring(Math.min(indexOf + 6 + 2, webView.getTitle().length()));
                 webActivity3.currentUrl = str;
                 webActivity3.urlInput.setText(str);
             }
@@ -138,7 +138,7 @@ public class WebPageClient extends WebViewClient {
             int indexOf = webView.getTitle().indexOf("status");
             if (indexOf != -1) {
                 WebActivity webActivity2 = this.webActivity;
-                webActivity2.pageTitle = webView.getTitle().substring(indexOf + 6 + 2);
+                webActivity2.pageTitle = webView.getTitle().substring(Math.min(indexOf + 6 + 2, webView.getTitle().length()));
                 webActivity2.currentUrl = str;
                 webActivity2.urlInput.setText(str);
                 return;
@@ -162,7 +162,7 @@ public class WebPageClient extends WebViewClient {
             int indexOf = webView.getTitle().indexOf("status");
             if (indexOf != -1) {
                 WebActivity webActivity3 = this.webActivity;
-                webActivity3.pageTitle = webView.getTitle().substring(indexOf + 6 + 2);
+                webActivity3.pageTitle = webView.getTitle().substring(Math.min(indexOf + 6 + 2, webView.getTitle().length()));
                 webActivity3.currentUrl = str;
                 webActivity3.urlInput.setText(str);
             }
@@ -176,13 +176,13 @@ public class WebPageClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
-        if (webView.getTitle().contains("status")) {
+        // The first load starts before the WebView has a title.
+        if (webView.getTitle() != null && webView.getTitle().contains("status")) {
             int indexOf = webView.getTitle().indexOf("status");
             if (indexOf != -1) {
-                // The substring call sits inside the try, so a short title after "status" is
-                // printed rather than thrown.
+                // A failure in showPage is printed rather than thrown.
                 try {
-                    this.webActivity.showPage(str, webView.getTitle().substring(indexOf + 6 + 2));
+                    this.webActivity.showPage(str, webView.getTitle().substring(Math.min(indexOf + 6 + 2, webView.getTitle().length())));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
