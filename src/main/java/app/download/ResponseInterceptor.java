@@ -16,7 +16,7 @@ public final class ResponseInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         InstagramApiClient client = this.downloader;
         Objects.requireNonNull(client);
         try {
@@ -24,6 +24,7 @@ public final class ResponseInterceptor implements Interceptor {
         } catch (IOException e) {
             e.toString();
             e.printStackTrace();
+            throw e;
         }
         return client.lastResponse;
     }

@@ -63,7 +63,7 @@ public class InstagramApiClient {
 
     /**
      * Returns any non-200 response unchanged. A 200 body is parsed through JSONObject and
-     * re-emitted with the same content type.
+     * re-emitted with the same content type; a body that does not parse is re-emitted as read.
      */
     public Response interceptResponse(Interceptor.Chain chain) throws IOException {
         Response response = null;
@@ -77,12 +77,11 @@ public class InstagramApiClient {
                 return response;
             }
 
+            // string() reads and closes the body, so a new ResponseBody must be attached to
+            // whatever is returned.
+            String bodyText = response.body().string();
             try {
-
-
-                // string() reads and closes the body, so a new ResponseBody must be attached to
-                // whatever is returned.
-                String editedBody = new JSONObject(response.body().string()).toString();
+                String editedBody = new JSONObject(bodyText).toString();
 
                 String bodyFormatted = editedBody + "";
 
@@ -112,13 +111,15 @@ public class InstagramApiClient {
 
 
                 e.printStackTrace();
-                return response;
+                return response.newBuilder()
+                        .body(ResponseBody.create(response.body().contentType(), bodyText))
+                        .build();
             }
 
         } catch (SocketTimeoutException socketTimeoutException) {
             socketTimeoutException.toString();
             socketTimeoutException.printStackTrace();
-            return response;
+            throw socketTimeoutException;
         }
     }
 
