@@ -118,7 +118,7 @@ public class CommanDownloderActivity extends  AppCompatActivity{
         if (clipboardManager2.getPrimaryClip() != null) {
             // Only the first item of the primary clip is used. When there is no clip, a toast is
             // shown and the field is left untouched.
-            String urladda = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+            String urladda = clipboardManager.getPrimaryClip().getItemAt(0).coerceToText(this).toString();
             linkInput.setText(urladda);
             return;
         }
@@ -176,8 +176,7 @@ public class CommanDownloderActivity extends  AppCompatActivity{
             DownloadHelper.ensureDirectories();
             try {
                 // Patterns.WEB_URL also accepts links without a scheme, such as "example.com", but
-                // new URL throws MalformedURLException for those. The catch below only logs it, so
-                // no toast is shown.
+                // new URL throws MalformedURLException for those. The catch below shows the toast.
                 String host = new URL(linkInput.getText().toString()).getHost();
 
                 if (host.contains("facebook") || host.contains("fb")) {
@@ -188,6 +187,7 @@ public class CommanDownloderActivity extends  AppCompatActivity{
             } catch (Exception e) {
                 e.toString();
                 e.printStackTrace();
+                DownloadHelper.showToast(this, "Please Enter Valid Url");
             }
         } else if (platformType == 2) {
             try {
@@ -201,6 +201,7 @@ public class CommanDownloderActivity extends  AppCompatActivity{
             } catch (Exception e2) {
                 e2.printStackTrace();
                 e2.toString();
+                DownloadHelper.showToast(this, "Please Enter Valid Url...");
             }
         } else if (platformType == 3) {
             try {
@@ -213,6 +214,7 @@ public class CommanDownloderActivity extends  AppCompatActivity{
             } catch (Exception e4) {
                 e4.printStackTrace();
                 e4.toString();
+                DownloadHelper.showToast(this, "Please Enter Valid Url...");
             }
         } else if (platformType == 4) {
             try {
@@ -225,6 +227,7 @@ public class CommanDownloderActivity extends  AppCompatActivity{
             } catch (Exception e6) {
                 e6.printStackTrace();
                 e6.toString();
+                DownloadHelper.showToast(this, "Please Enter Valid Url...");
             }
         }
     }

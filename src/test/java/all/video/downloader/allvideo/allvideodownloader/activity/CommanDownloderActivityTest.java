@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -184,6 +185,12 @@ public class CommanDownloderActivityTest {
                 .setPrimaryClip(ClipData.newPlainText("link", "https://www.instagram.com/p/ABC/"));
         activity.findViewById(R.id.btn_paste).performClick();
         assertEquals("https://www.instagram.com/p/ABC/", ((EditText) activity.findViewById(R.id.et_link)).getText().toString());
+
+        // a link copied as a URI, with no text
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://www.instagram.com/p/DEF/")));
+        activity.findViewById(R.id.btn_paste).performClick();
+        assertEquals("https://www.instagram.com/p/DEF/", ((EditText) activity.findViewById(R.id.et_link)).getText().toString());
     }
 
     @Test
