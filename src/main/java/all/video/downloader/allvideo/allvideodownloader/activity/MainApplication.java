@@ -176,9 +176,10 @@ public class MainApplication extends Application {
         public String doInBackground(String... params) {
             String url = params[0];
             FirebaseAnalytics fireBase = firebaseAnalytics;
-            String responseText = "";
+            // null on failure, so a config stored earlier is kept
+            String responseText = null;
+            DefaultHttpClient defaultClient = new DefaultHttpClient();
             try {
-                DefaultHttpClient defaultClient = new DefaultHttpClient();
                 HttpGet httppost = new HttpGet(url);
                 HttpResponse response = defaultClient.execute(httppost);
                 HttpEntity responseEntity = response.getEntity();
@@ -198,6 +199,8 @@ public class MainApplication extends Application {
                 return result;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                defaultClient.getConnectionManager().shutdown();
             }
             return responseText;
         }
@@ -206,7 +209,9 @@ public class MainApplication extends Application {
         public void onPostExecute(final String MoreAppsUrl) {
             try
             {
-                preferences.edit().putString("Config", MoreAppsUrl).commit();
+                if (MoreAppsUrl != null) {
+                    preferences.edit().putString("Config", MoreAppsUrl).commit();
+                }
             }
             catch (Exception e)
             {
