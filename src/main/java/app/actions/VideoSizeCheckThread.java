@@ -6,13 +6,14 @@ import all.video.downloader.allvideo.allvideodownloader.model.URLVideo;
 import app.download.MiscUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Objects;
 
 /**
- * Background thread that checks whether a URL serves video. If it does, the thread records the URL
- * and its size in the activity's videoList.
+ * Background thread that checks whether a URL serves video. If it does, the thread has the main
+ * thread record the URL and its size in the activity's videoList.
  */
 public class VideoSizeCheckThread extends Thread {
     public final WebActivity activity;
@@ -44,7 +45,11 @@ public class VideoSizeCheckThread extends Thread {
                     if (index != -1) {
                         url = url.substring(0, index);
                     }
-                    double val = new URL(url).openConnection().getContentLength();
+                    URLConnection lengthConnection = new URL(url).openConnection();
+                    double val = lengthConnection.getContentLength();
+                    if (lengthConnection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) lengthConnection).disconnect();
+                    }
                     Double.isNaN(val);
                     // Converts bytes to MiB, truncated to one decimal. For example, 5,300,000
                     // bytes is 5.05 MiB, which becomes 50 and then 5.0.
@@ -54,16 +59,25 @@ public class VideoSizeCheckThread extends Thread {
                     // An unknown length of -1 truncates to 0.0 and is skipped. So is anything of
                     // 0.1 MB or less.
                     if (sizeMB > 0.1d) {
-                        URLVideo video = new URLVideo(url, sizeMB + " MB");
+                        final URLVideo video = new URLVideo(url, sizeMB + " MB");
                         // A video that MiscUtils.containsUrl already finds in the list is not
-                        // added twice.
-                        if (!MiscUtils.containsUrl(this.activity.videoList, video)) {
-                            this.activity.videoList.add(video);
-                        }
+                        // added twice. The list is only touched on the main thread.
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!MiscUtils.containsUrl(activity.videoList, video)) {
+                                    activity.videoList.add(video);
+                                }
+                            }
+                        });
                     }
                 }
             } catch (IOException e2) {
                 e2.printStackTrace();
+            } finally {
+                if (urlConnection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) urlConnection).disconnect();
+                }
             }
         }
     }

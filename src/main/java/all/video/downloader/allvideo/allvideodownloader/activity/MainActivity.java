@@ -77,6 +77,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 
 public class MainActivity extends AppCompatActivity implements Marker {
@@ -151,16 +152,19 @@ public class MainActivity extends AppCompatActivity implements Marker {
                     HttpURLConnection connection = (HttpURLConnection) new URL(this.url).openConnection();
                     connection.setConnectTimeout(1000);
                     connection.connect();
-                    if (connection.getResponseCode() == 200) {
+                    int code = connection.getResponseCode();
+                    connection.disconnect();
+                    if (code == 200) {
                         return Boolean.valueOf(true);
                     }
-                    this.url = this.url.replace("http", "https");
+                    this.url = this.url.replaceFirst("^http:", "https:");
                     HttpURLConnection connection2 = (HttpURLConnection) new URL(this.url).openConnection();
                     connection2.setConnectTimeout(1000);
                     connection2.connect();
                     if (connection2.getResponseCode() == 200) {
                         z = true;
                     }
+                    connection2.disconnect();
                     return Boolean.valueOf(z);
                 }
             } catch (IOException e) {
@@ -176,7 +180,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
                 MainActivity.this.webView.loadUrl(this.url);
                 return;
             }
-            MainActivity.this.webView.loadUrl(ContentUriBuilder.build("https://google.com/search?q=").append(this.query.trim().replaceAll("   ", " ").replaceAll("  ", " ").replaceAll(" ", "+")).toString());
+            MainActivity.this.webView.loadUrl(ContentUriBuilder.build("https://google.com/search?q=").append(Uri.encode(this.query.trim().replaceAll("   ", " ").replaceAll("  ", " "), " ").replaceAll(" ", "+")).toString());
         }
     }
 
@@ -611,16 +615,25 @@ public class MainActivity extends AppCompatActivity implements Marker {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    double filesize = new URL(url).openConnection().getContentLength();
+                    URLConnection connection = new URL(url).openConnection();
+                    double filesize = connection.getContentLength();
+                    if (connection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) connection).disconnect();
+                    }
                     // size in MB, truncated to one decimal place
                     double filesizeTenths = (int) (filesize / 1048576.0d * 10.0d);
                     double filesizeMb = filesizeTenths / 10.0d;
                     if (filesizeMb > 0.1d) {
-                        URLVideo vdo = new URLVideo(url, filesizeMb + " MB");
-                        if (!MiscUtils.containsUrl(videoList, vdo)) {
-                            videoList.add(vdo);
-                            Log.d("listViseo Size ", videoList.size()+"");
-                        }
+                        final URLVideo vdo = new URLVideo(url, filesizeMb + " MB");
+                        // the list is only touched on the main thread, where pages clear it
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                if (!MiscUtils.containsUrl(videoList, vdo)) {
+                                    videoList.add(vdo);
+                                    Log.d("listViseo Size ", videoList.size()+"");
+                                }
+                            }
+                        });
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

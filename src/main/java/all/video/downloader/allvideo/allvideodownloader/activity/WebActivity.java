@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteConstraintException;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -49,6 +50,7 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 
 import app.download.ArgChecks;
@@ -388,21 +390,30 @@ public class WebActivity extends AppCompatActivity implements Marker {
     }
 
     // Called by the page scripts through the "FBDownloader" interface; keeps each video over 0.1 MB
-    // once, with its size.
+    // once, with its size. The list is only touched on the main thread, where pages clear it.
     @JavascriptInterface
     public void processVideo(final String url, final String name) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    double filesize = new URL(url).openConnection().getContentLength();
+                    URLConnection connection = new URL(url).openConnection();
+                    double filesize = connection.getContentLength();
+                    if (connection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) connection).disconnect();
+                    }
                     // size in MB, truncated to one decimal place
                     double filesizeMb = ((int) (filesize / 1048576.0d * 10.0d)) / 10.0d;
                     if (filesizeMb > 0.1d) {
-                        URLVideo video = new URLVideo(url, filesizeMb + " MB");
-                        if (!MiscUtils.containsUrl(videoList, video)) {
-                            videoList.add(video);
-                        }
+                        final URLVideo video = new URLVideo(url, filesizeMb + " MB");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!MiscUtils.containsUrl(videoList, video)) {
+                                    videoList.add(video);
+                                }
+                            }
+                        });
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -463,14 +474,18 @@ public class WebActivity extends AppCompatActivity implements Marker {
                     HttpURLConnection c = (HttpURLConnection) new URL(this.checkedUrl).openConnection();
                     c.setConnectTimeout(1000);
                     c.connect();
-                    if (c.getResponseCode() == 200) {
+                    int code = c.getResponseCode();
+                    c.disconnect();
+                    if (code == 200) {
                         return Boolean.valueOf(true);
                     }
-                    this.checkedUrl = this.checkedUrl.replace("http", "https");
+                    this.checkedUrl = this.checkedUrl.replaceFirst("^http:", "https:");
                     c = (HttpURLConnection) new URL(this.checkedUrl).openConnection();
                     c.setConnectTimeout(1000);
                     c.connect();
-                    return c.getResponseCode() == 200 ? true : false;
+                    code = c.getResponseCode();
+                    c.disconnect();
+                    return code == 200 ? true : false;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -487,7 +502,7 @@ public class WebActivity extends AppCompatActivity implements Marker {
                 StringBuilder sb = new StringBuilder();
 
                 sb.append("https://google.com/search?q=");
-                sb.append(this.originalUrl.trim().replaceAll("   ", " ").replaceAll("  ", " ").replaceAll(" ", "+"));
+                sb.append(Uri.encode(this.originalUrl.trim().replaceAll("   ", " ").replaceAll("  ", " "), " ").replaceAll(" ", "+"));
                 WebActivity.this.webView.loadUrl(sb.toString());
             }
         }

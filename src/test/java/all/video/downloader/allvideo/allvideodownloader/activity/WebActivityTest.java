@@ -54,11 +54,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 import app.database.DatabaseProvider;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -176,12 +181,30 @@ public class WebActivityTest {
         MockWebServer closed = new MockWebServer();
         closed.start();
         closed.shutdown();
-        String silent = "http://www.example.com:" + closed.getPort() + "/page";
-        type(web, silent);
-        awaitDone(() -> loaded(web).equals("https://google.com/search?q=" + silent));
+        type(web, "http://www.example.com:" + closed.getPort() + "/page");
+        awaitDone(() -> loaded(web).equals("https://google.com/search?q=http%3A%2F%2Fwww.example.com%3A" + closed.getPort() + "%2Fpage"));
         ((EditText) web.findViewById(R.id.et_input)).setText("funny  cats");
         shadowOf(web).clickMenuItem(R.id.action_load);
         awaitDone(() -> loaded(web).equals("https://google.com/search?q=funny+cats"));
+
+        // a secure address that first answers with an error is asked once more, as it is
+        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("www.example.com").build();
+        MockWebServer secure = new MockWebServer();
+        secure.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+        secure.enqueue(new MockResponse().setResponseCode(503));
+        secure.enqueue(new MockResponse());
+        SSLSocketFactory systemFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
+                .addTrustedCertificate(certificate.certificate()).build().sslSocketFactory());
+        try {
+            String address = "https://www.example.com:" + secure.getPort() + "/page";
+            type(web, address);
+            awaitDone(() -> secure.getRequestCount() == 2 && !loaded(web).contains("cats"));
+            assertEquals(address, loaded(web));
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(systemFactory);
+            secure.shutdown();
+        }
 
         type(web, "https://m.youtube.com/watch?v=1");
         shadowOf(Looper.getMainLooper()).idle();
@@ -191,6 +214,21 @@ public class WebActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         type(web, site + "/page?offline");
         assertEquals(web.getString(R.string.error_internet), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pageEventsWithNoTitleYetOrATitleEndingInStatusKeepTheAddress() {
+        WebActivity web = openBrowser();
+        WebViewClient client = shadowOf(web.webView).getWebViewClient();
+        client.onPageStarted(web.webView, site + "/page", null); // nothing loaded yet: no title
+        assertEquals(site + "/page", web.urlInput.getText().toString());
+
+        String status = site + "/status"; // Robolectric's WebView titles a page with its address
+        web.webView.loadUrl(status);
+        client.onPageCommitVisible(web.webView, status);
+        client.onPageFinished(web.webView, status);
+        assertEquals(status, web.urlInput.getText().toString());
+        assertEquals("", web.pageTitle);
     }
 
     @Test
