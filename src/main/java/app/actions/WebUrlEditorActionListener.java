@@ -23,8 +23,8 @@ public final class WebUrlEditorActionListener implements TextView.OnEditorAction
         int flag = WebActivity.staticFlag;
         Objects.requireNonNull(activity2);
         // 66 is KeyEvent.KEYCODE_ENTER and 6 is EditorInfo.IME_ACTION_DONE. keyEvent is null for
-        // IME actions, so it is checked before use.
-        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || actionId == 6) {
+        // IME actions, so it is checked before use; a hardware Enter counts once, on key down (0).
+        if ((keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0) || actionId == 6) {
             activity2.hideKeyboard(activity2, activity2.urlInput);
             String url = activity2.urlInput.getText().toString();
             activity2.currentUrl = url;

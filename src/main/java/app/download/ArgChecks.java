@@ -66,7 +66,7 @@ public class ArgChecks {
     }
 
     public static void checkArgument(boolean z, String str) {
-        if (z) {
+        if (!z) {
             throw new IllegalArgumentException(str);
         }
     }

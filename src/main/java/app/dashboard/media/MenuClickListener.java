@@ -55,13 +55,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 MenuFragment fragment2 = menuFragment2;
                 int i2 = MenuFragment.placeholder;
                 Objects.requireNonNull(fragment2);
-                // Any failure to open the link, including no app to handle it, is swallowed with
-                // no log.
+                // Any failure to open the link, including no app to handle it, is printed.
                 try {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://developer.example/privacy-policy/"));
                     safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(menuFragment2, intent2);
                     return;
                 } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 2:

@@ -78,6 +78,7 @@ public class BookmarksActivity extends AppCompatActivity implements HistoryAdapt
                     cursor.close();
                 }
             }
+            mDatabase.close();
 
             if (tableExists) {
                 mDatabase.toString();

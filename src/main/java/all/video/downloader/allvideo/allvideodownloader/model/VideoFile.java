@@ -40,7 +40,7 @@ public class VideoFile {
 
     public String getNameByLength(int length) {
         if (this.name.length() > length) {
-            return this.name.substring(0, length - 1);
+            return this.name.substring(0, length);
         }
         return this.name;
     }

@@ -18,8 +18,8 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // keyEvent is null for IME actions.
-        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
+        // keyEvent is null for IME actions; a hardware Enter counts once, on key down.
+        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
             activity.hideKeyboard(activity, activity.urlInput);
             String url = activity.urlInput.getText().toString();
             activity.currentUrl = url;
