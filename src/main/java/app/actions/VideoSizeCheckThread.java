@@ -45,11 +45,7 @@ public class VideoSizeCheckThread extends Thread {
                     if (index != -1) {
                         url = url.substring(0, index);
                     }
-                    URLConnection lengthConnection = new URL(url).openConnection();
-                    double val = lengthConnection.getContentLength();
-                    if (lengthConnection instanceof HttpURLConnection) {
-                        ((HttpURLConnection) lengthConnection).disconnect();
-                    }
+                    double val = MiscUtils.contentLength(url);
                     Double.isNaN(val);
                     // Converts bytes to MiB, truncated to one decimal. For example, 5,300,000
                     // bytes is 5.05 MiB, which becomes 50 and then 5.0.

@@ -4,6 +4,10 @@ import all.video.downloader.allvideo.allvideodownloader.model.URLVideo;
 
 import android.text.Spannable;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -40,6 +44,16 @@ public class MiscUtils {
             return false;
         }
         return false;
+    }
+
+    /** The length the address reports, or -1; an HTTP connection is released afterwards. */
+    public static int contentLength(String url) throws IOException {
+        URLConnection connection = new URL(url).openConnection();
+        int length = connection.getContentLength();
+        if (connection instanceof HttpURLConnection) {
+            ((HttpURLConnection) connection).disconnect();
+        }
+        return length;
     }
 
     // Adds to the counter, capping at Long.MAX_VALUE; returns the previous value.

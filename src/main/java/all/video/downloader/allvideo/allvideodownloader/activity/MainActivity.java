@@ -77,7 +77,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 
 public class MainActivity extends AppCompatActivity implements Marker {
@@ -615,11 +614,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    URLConnection connection = new URL(url).openConnection();
-                    double filesize = connection.getContentLength();
-                    if (connection instanceof HttpURLConnection) {
-                        ((HttpURLConnection) connection).disconnect();
-                    }
+                    double filesize = MiscUtils.contentLength(url);
                     // size in MB, truncated to one decimal place
                     double filesizeTenths = (int) (filesize / 1048576.0d * 10.0d);
                     double filesizeMb = filesizeTenths / 10.0d;

@@ -50,7 +50,6 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 
 import app.download.ArgChecks;
@@ -397,11 +396,7 @@ public class WebActivity extends AppCompatActivity implements Marker {
             @Override
             public void run() {
                 try {
-                    URLConnection connection = new URL(url).openConnection();
-                    double filesize = connection.getContentLength();
-                    if (connection instanceof HttpURLConnection) {
-                        ((HttpURLConnection) connection).disconnect();
-                    }
+                    double filesize = MiscUtils.contentLength(url);
                     // size in MB, truncated to one decimal place
                     double filesizeMb = ((int) (filesize / 1048576.0d * 10.0d)) / 10.0d;
                     if (filesizeMb > 0.1d) {
