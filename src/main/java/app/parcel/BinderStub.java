@@ -1,9 +1,9 @@
 package app.parcel;
 
-import com.google.android.gms.common.internal.RemoteCallbacks;
+import com.google.android.gms.common.internal.IGmsCallbacks;
 import com.google.android.gms.internal.common.zzb;
 
-public abstract class BinderStub extends zzb implements RemoteCallbacks {
+public abstract class BinderStub extends zzb implements IGmsCallbacks {
     public static final int version;
 
     static {
@@ -11,7 +11,7 @@ public abstract class BinderStub extends zzb implements RemoteCallbacks {
     }
 
     /**
-     * Concrete subclasses supply the RemoteCallbacks methods.
+     * Concrete subclasses supply the IGmsCallbacks methods.
      */
     protected BinderStub() {
         super(null);

@@ -2,15 +2,15 @@ package app.parcel;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.BaseServiceClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 public abstract class ListenerHolder<TListener> {
     @Nullable
     public TListener listener;
-    public final BaseServiceClient manager;
+    public final BaseGmsClient manager;
     public boolean released;
 
-    public ListenerHolder(BaseServiceClient manager, Object listener) {
+    public ListenerHolder(BaseGmsClient manager, Object listener) {
         super();
         this.manager = manager;
         this.listener = (TListener) listener;

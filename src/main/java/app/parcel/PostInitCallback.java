@@ -8,25 +8,24 @@ import androidx.annotation.BinderThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class PostInitCallback extends com.google.android.gms.common.internal.nnycymptnsvtnzf_2 {
+public final class PostInitCallback extends BinderStub {
     @Nullable
-    public com.google.android.gms.common.internal.nciqzazturebazc_2 client;
+    public com.google.android.gms.common.internal.BaseGmsClient client;
     public final int serviceId;
 
-    public PostInitCallback(@NonNull com.google.android.gms.common.internal.nciqzazturebazc_2 client, int serviceId) {
+    public PostInitCallback(@NonNull com.google.android.gms.common.internal.BaseGmsClient client, int serviceId) {
         this.client = client;
         this.serviceId = serviceId;
     }
 
     @BinderThread
-    public final void package_(int statusCode, @NonNull IBinder binder, @Nullable Bundle bundle) {
+    public final void onPostInitComplete(int statusCode, @NonNull IBinder binder, @Nullable Bundle bundle) {
         com.google.android.gms.common.internal.vnwoieyauvvqcao_2.goto_(this.client, "onPostInitComplete can be called only once per call to getRemoteService");
-        com.google.android.gms.common.internal.nciqzazturebazc_2 client = this.client;
-        int serviceId = this.serviceId;
-        Handler handler = client.try_;
+        com.google.android.gms.common.internal.BaseGmsClient client = this.client;
+        Handler handler = client.handler;
         // The message has what=1, arg1=serviceId and arg2=-1; it keeps its own reference to
         // client.
-        handler.sendMessage(handler.obtainMessage(1, serviceId, -1, new com.google.android.gms.common.internal.naiaxkwkxyjgong_2(client, statusCode, binder, bundle)));
+        handler.sendMessage(handler.obtainMessage(1, this.serviceId, -1, new com.google.android.gms.common.internal.PostInitResult(client, statusCode, binder, bundle)));
         // Clearing client pairs with the once-only message above, so this instance cannot post a
         // second result.
         this.client = null;

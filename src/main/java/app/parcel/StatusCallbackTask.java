@@ -6,17 +6,17 @@ import android.os.Bundle;
 import androidx.annotation.BinderThread;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.BaseServiceClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 import app.signing.StatusResult;
 
 public abstract class StatusCallbackTask extends ListenerHolder {
-    public final BaseServiceClient connectionManager;
+    public final BaseGmsClient connectionManager;
     public final @Nullable Bundle extras;
     public final int resultCode;
 
     @BinderThread
-    public StatusCallbackTask(BaseServiceClient connectionManager, @Nullable int resultCode, Bundle extras) {
+    public StatusCallbackTask(BaseGmsClient connectionManager, @Nullable int resultCode, Bundle extras) {
         // The listener passed to the holder is always Boolean.TRUE.
         super(connectionManager, Boolean.TRUE);
         this.connectionManager = connectionManager;

@@ -16,7 +16,7 @@ import app.signing.SignerInfo;
  * Serializes GetServiceRequest as numbered fields. Field ids, not write order, identify each
  * value, so createFromParcel must use the same ids.
  */
-public final class CancelClickListener implements Parcelable.Creator {
+public final class GetServiceRequestCreator implements Parcelable.Creator {
     public static void writeToParcel(com.google.android.gms.common.internal.GetServiceRequest request, Parcel parcel, int flags) {
         int startObjectHeader = ParcelWriter.writeHeader(parcel, 20293);
         int version = request.version;
