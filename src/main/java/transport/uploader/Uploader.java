@@ -13,6 +13,7 @@ import backends.BackendRequest;
 import clock.Clock;
 
 import com.google.android.datatransport.runtime.backends.BackendResponse;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
 import encoders.Encoder;
 
@@ -44,7 +45,7 @@ public class Uploader {
   public final Context context;
   public final BackendRegistry backendRegistry;
   public final StorageRegistry storeRegistry;
-  public final JobScheduler2 scheduler;
+  public final WorkScheduler scheduler;
   public final Executor executor;
   public final TaskRunner guard;
   public final Clock wallClock;
@@ -56,7 +57,7 @@ public class Uploader {
       Context context,
       BackendRegistry backendRegistry,
       StorageRegistry storeRegistry,
-      JobScheduler2 scheduler,
+      WorkScheduler scheduler,
       Executor executor,
       TaskRunner guard,
       Clock wallClock,
@@ -93,7 +94,7 @@ public class Uploader {
       if (backend == null) {
         ArgChecks.logFormat(
             "Uploader", "Unknown backend for %s, deleting event batch for it...", events);
-        response = BackendResponse.do__2();
+        response = BackendResponse.fatalError();
       } else {
         List eventsToSend = new ArrayList<>();
         for (PersistedEvent persistedEvent : pendingEvents) {
@@ -105,7 +106,7 @@ public class Uploader {
         if (attachInternalEvents) {
           RetryPolicy retryPolicy =
               (RetryPolicy) this.guard.runTask(
-                  new androidx.constraintlayout.core.state.gkdshibafuemkxd_2(this.reporter));
+                  new LoadClientMetricsTask(this.reporter));
           Event.Builder builder = Event.builder();
           builder.setEventMillis(this.wallClock.now());
           builder.setUptimeMillis(this.uptimeClock.now());

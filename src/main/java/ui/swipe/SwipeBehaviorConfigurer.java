@@ -11,10 +11,10 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class SwipeBehaviorConfigurer {
     public SwipeBehaviorConfigurer(@NonNull final SwipeDismissBehavior<?> behavior) {
-        // Both fractions go through if__2 with the arguments 0 and 1; only the middle value
+        // Both fractions go through clamp with the arguments 0 and 1; only the middle value
         // differs.
-        behavior.try_ = SwipeDismissBehavior.if__2(0, 0.1f, 1);
-        behavior.case_ = SwipeDismissBehavior.if__2(0, 0.6f, 1);
-        behavior.for_ = 0;
+        behavior.alphaStartSwipeDistance = SwipeDismissBehavior.clamp(0, 0.1f, 1);
+        behavior.alphaEndSwipeDistance = SwipeDismissBehavior.clamp(0, 0.6f, 1);
+        behavior.swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END;
     }
 }
