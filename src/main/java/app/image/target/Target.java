@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lifecycle.JobScheduler2;
+import com.bumptech.glide.manager.LifecycleListener;
 import request.Request;
 import transition.Transition;
 
 /**
  * Receives the stages of one load: started, size query, ready or failed, then cleared.
  */
-public interface Target<R> extends JobScheduler2 {
+public interface Target<R> extends LifecycleListener {
 
   void onLoadStarted(@Nullable Drawable placeholder);
 
