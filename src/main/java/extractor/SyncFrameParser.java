@@ -30,16 +30,16 @@ public final class SyncFrameParser {
     }
 
     /**
-     * Returns false when readLong throws NumberFormatException; a false bl scales the value by
-     * streamFormat.scale.
+     * Returns false when readLong throws NumberFormatException; a false variableBlockSize scales
+     * the value by streamFormat.scale.
      */
-    public static boolean parseBitrate(ByteArrayReader dataReader, StreamFormat streamFormat, boolean bl, final ValueHolder holder) {
+    public static boolean readFirstSampleNumber(ByteArrayReader dataReader, StreamFormat streamFormat, boolean variableBlockSize, final ValueHolder holder) {
         try {
-            long l = dataReader.readLong();
-            holder.value = bl ? l : (long)streamFormat.scale * l;
+            long value = dataReader.readLong();
+            holder.value = variableBlockSize ? value : (long)streamFormat.scale * value;
             return true;
         }
-        catch (NumberFormatException var4_5) {
+        catch (NumberFormatException e) {
             return false;
         }
     }
@@ -76,8 +76,8 @@ public final class SyncFrameParser {
         // A set lowest header bit rejects the frame.
         if (bl3) return bl2;
         bl2 = bl;
-        // Bit 16 of the header selects the unscaled path in parseBitrate.
-        if (!SyncFrameParser.parseBitrate(dataReader, streamFormat, bl4 = ((l >>> 16 & 1L) == 1L), valueHolder)) return bl2;
+        // Bit 16 of the header selects the unscaled path in readFirstSampleNumber.
+        if (!SyncFrameParser.readFirstSampleNumber(dataReader, streamFormat, bl4 = ((l >>> 16 & 1L) == 1L), valueHolder)) return bl2;
         n = SyncFrameParser.getBlockSize(dataReader, n);
         bl2 = bl;
         if (n == -1) return bl2;
