@@ -1,5 +1,6 @@
 package tx3g;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -83,9 +84,9 @@ public final class Tx3gDecoder extends SimpleSubtitleDecoder {
             return Tx3gSubtitle.EMPTY;
         }
         SpannableStringBuilder cueText = new SpannableStringBuilder(cueTextString);
-        // 0x00ff0000 sets all SPAN_PRIORITY bits for the whole-cue style; 0x00ff0021 below adds
+        // SPAN_PRIORITY sets all priority bits for the whole-cue style; 0x00ff0021 below adds
         // SPAN_EXCLUSIVE_EXCLUSIVE (0x21).
-        applyStyleSpans(cueText, justification, 0, 0, cueText.length(), 0x00ff0000);
+        applyStyleSpans(cueText, justification, 0, 0, cueText.length(), Spanned.SPAN_PRIORITY);
         if (textColor != -1) {
             // Stored as RGBA, the span takes ARGB.
             cueText.setSpan(new ForegroundColorSpan((textColor >>> 8) | ((textColor & 0xFF) << 24)), 0, cueText.length(), 0x00ff0021);
@@ -136,7 +137,7 @@ public final class Tx3gDecoder extends SimpleSubtitleDecoder {
                         -3.4028235E38F,
                         -3.4028235E38F,
                         false,
-                        -16777216,
+                        Color.BLACK,
                         Integer.MIN_VALUE,
                         0.0F,
                         null));

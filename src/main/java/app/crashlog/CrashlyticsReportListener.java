@@ -11,8 +11,8 @@ public class CrashlyticsReportListener implements ReportListener {
 
   @Override
   public void onReport(@Nullable MessageSink sink) {
-    // 3 equals Log.DEBUG. The body is empty, so the sink is never written.
-    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+    // The body is empty, so the sink is never written.
+    if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
     }
   }
 }
