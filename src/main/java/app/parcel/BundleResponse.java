@@ -19,8 +19,7 @@ public final class BundleResponse extends ParcelableBase {
     public int status;
 
     static {
-        BundleResponseCreator bundleResponseCreator = new BundleResponseCreator();
-        CREATOR = bundleResponseCreator;
+        CREATOR = new BundleResponseCreator();
     }
 
     @Override
@@ -30,10 +29,9 @@ public final class BundleResponse extends ParcelableBase {
         ParcelWriter.writeBundle(parcel, 1, this.bundle, false);
         ParcelWriter.writeParcelableArray(parcel, 2, this.results, flags, false);
         // Inline int field: header is (4 << 16) | field id
-        int status = this.status;
         // 262147 = 4 * 65536 + 3, the header for field 3.
         parcel.writeInt(262147);
-        parcel.writeInt(status);
+        parcel.writeInt(this.status);
         ParcelWriter.writeParcelable(parcel, 4, this.config, flags, false);
         ParcelWriter.endSize(parcel, writeHeader);
     }

@@ -22,8 +22,7 @@ public class ConfigParams extends ParcelableBase {
     public final boolean forced;
 
     static {
-        ConfigCreator configCreator = new ConfigCreator();
-        CREATOR = configCreator;
+        CREATOR = new ConfigCreator();
     }
 
     @Override
@@ -32,13 +31,11 @@ public class ConfigParams extends ParcelableBase {
         int writeHeader = ParcelWriter.writeHeader(parcel, 20293);
         ParcelWriter.writeParcelable(parcel, 1, this.settings, flags, false);
         // Inline int fields: header is (4 << 16) | field id
-        boolean enabled = this.enabled;
         // For example, 262146 = 4 * 65536 + 2, the header for field 2.
         parcel.writeInt(262146);
-        parcel.writeInt(enabled ? 1 : 0);
-        boolean forced = this.forced;
+        parcel.writeInt(this.enabled ? 1 : 0);
         parcel.writeInt(262147);
-        parcel.writeInt(forced ? 1 : 0);
+        parcel.writeInt(this.forced ? 1 : 0);
         int[] ids = this.ids;
         // A null array is left out entirely, so the reader keeps ids null rather than empty.
         if (ids != null) {
@@ -46,9 +43,8 @@ public class ConfigParams extends ParcelableBase {
             parcel.writeIntArray(ids);
             ParcelWriter.endSize(parcel, writeHeader2);
         }
-        int mode = this.mode;
         parcel.writeInt(262149);
-        parcel.writeInt(mode);
+        parcel.writeInt(this.mode);
         int[] extras = this.extras;
         // Same rule as ids: a null extras array writes no field at all.
         if (extras != null) {

@@ -19,18 +19,15 @@ import app.signing.SignerInfo;
 public final class GetServiceRequestCreator implements Parcelable.Creator {
     public static void writeToParcel(com.google.android.gms.common.internal.GetServiceRequest request, Parcel parcel, int flags) {
         int startObjectHeader = ParcelWriter.writeHeader(parcel, 20293);
-        int version = request.version;
         // Inline field header: field id in the low 16 bits, payload size (4 bytes) in the high 16 bits
         parcel.writeInt(262145);
-        parcel.writeInt(version);
-        int serviceId = request.serviceId;
+        parcel.writeInt(request.version);
         // 262146 is 0x00040002, meaning field 2 with a 4-byte payload.
         parcel.writeInt(262146);
-        parcel.writeInt(serviceId);
-        int clientVersion = request.clientVersion;
+        parcel.writeInt(request.serviceId);
         // 262147 is 0x00040003, meaning field 3 with a 4-byte payload.
         parcel.writeInt(262147);
-        parcel.writeInt(clientVersion);
+        parcel.writeInt(request.clientVersion);
         ParcelWriter.writeString(parcel, 4, request.callingPackage, false);
         ParcelWriter.writeStrongBinder(parcel, 5, request.serviceBinder, false);
         ParcelWriter.writeParcelableArray(parcel, 6, request.scopes, flags, false);
@@ -38,18 +35,15 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
         ParcelWriter.writeParcelable(parcel, 8, request.account, flags, false);
         ParcelWriter.writeParcelableArray(parcel, 10, request.defaultSigners, flags, false);
         ParcelWriter.writeParcelableArray(parcel, 11, request.apiSigners, flags, false);
-        boolean supportsConnectionInfo = request.supportsConnectionInfo;
         // 262156 is 0x0004000C, meaning field 12. The boolean is written as the int 1 or 0.
         parcel.writeInt(262156);
-        parcel.writeInt(supportsConnectionInfo ? 1 : 0);
-        int requestFlags = request.requestFlags;
+        parcel.writeInt(request.supportsConnectionInfo ? 1 : 0);
         // 262157 is 0x0004000D, meaning field 13 with a 4-byte payload.
         parcel.writeInt(262157);
-        parcel.writeInt(requestFlags);
-        boolean telemetryRequested = request.telemetryRequested;
+        parcel.writeInt(request.requestFlags);
         // 262158 is 0x0004000E, meaning field 14. The boolean is written as the int 1 or 0.
         parcel.writeInt(262158);
-        parcel.writeInt(telemetryRequested ? 1 : 0);
+        parcel.writeInt(request.telemetryRequested ? 1 : 0);
         ParcelWriter.writeString(parcel, 15, request.attributionTag, false);
         // Back-fills the total object size into the header that writeHeader reserved, so readers
         // know where this object ends.

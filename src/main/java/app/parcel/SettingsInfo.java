@@ -18,8 +18,7 @@ public class SettingsInfo extends ParcelableBase {
     public final int retries;
 
     static {
-        SettingsInfoCreator settingsInfoCreator = new SettingsInfoCreator();
-        CREATOR = settingsInfoCreator;
+        CREATOR = new SettingsInfoCreator();
     }
 
     @Override
@@ -27,23 +26,18 @@ public class SettingsInfo extends ParcelableBase {
         // Each field id written below must match the case in SettingsInfoCreator.
         int writeHeader = ParcelWriter.writeHeader(parcel, 20293);
         // Inline int fields: header is (4 << 16) | field id
-        int priority = this.priority;
         // Headers 262145 to 262149 are 4 * 65536 plus field ids 1 to 5.
         parcel.writeInt(262145);
-        parcel.writeInt(priority);
-        boolean active = this.active;
+        parcel.writeInt(this.priority);
         parcel.writeInt(262146);
         // Booleans go out as int 1 or 0.
-        parcel.writeInt(active ? 1 : 0);
-        boolean visible = this.visible;
+        parcel.writeInt(this.active ? 1 : 0);
         parcel.writeInt(262147);
-        parcel.writeInt(visible ? 1 : 0);
-        int level = this.level;
+        parcel.writeInt(this.visible ? 1 : 0);
         parcel.writeInt(262148);
-        parcel.writeInt(level);
-        int retries = this.retries;
+        parcel.writeInt(this.level);
         parcel.writeInt(262149);
-        parcel.writeInt(retries);
+        parcel.writeInt(this.retries);
         // Closes the object started by writeHeader; it must come after the last field.
         ParcelWriter.endSize(parcel, writeHeader);
     }
