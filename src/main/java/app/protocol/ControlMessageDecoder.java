@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 import app.base.Charsets;
 
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import extractor.ParsableBitArray;
@@ -53,11 +52,10 @@ public final class ControlMessageDecoder extends Decoder {
                         if ((protocolId == 3)) {
                             while (parsableBitArray.getBytePosition() < descriptorEnd) {
                                 int urlBaseLength = parsableBitArray.readBits(8);
-                                Charset charset = Charsets.TEXT;
                                 byte[] urlBaseBytes = new byte[urlBaseLength];
                                 parsableBitArray.readBytes(urlBaseBytes, 0, urlBaseLength);
                                 // A later base in the same descriptor overwrites an earlier one.
-                                urlBase = new String(urlBaseBytes, charset);
+                                urlBase = new String(urlBaseBytes, Charsets.TEXT);
                                 int extensionCount = parsableBitArray.readBits(8);
                                 for (int ext = 0; ext < extensionCount; ext++) {
                                     parsableBitArray.skipBytes(parsableBitArray.readBits(8));
@@ -65,10 +63,9 @@ public final class ControlMessageDecoder extends Decoder {
                             }
                         }
                     } else if ((descriptorTag == 21)) {
-                        Charset pathCharset = Charsets.TEXT;
                         byte[] urlPathBytes = new byte[descriptorLength];
                         parsableBitArray.readBytes(urlPathBytes, 0, descriptorLength);
-                        urlPath = new String(urlPathBytes, pathCharset);
+                        urlPath = new String(urlPathBytes, Charsets.TEXT);
                     }
                     // Seeking to the declared end skips unknown tags and unread bytes, so
                     // alignment holds even when a body is read only partly.

@@ -21,9 +21,8 @@ public final class InitTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.id;
         Context applicationContext = this.context;
-        switch (i) {
+        switch (this.id) {
             case 0:
                 MyTargetManager.do__2(applicationContext);
                 return;

@@ -54,10 +54,9 @@ public final class VolumeObserver extends ContentObserver {
     }
 
     public final void notifyVolumeChanged() {
-        VolumeSink sink = this.sink;
         float volume = this.volume;
         // Throws ClassCastException unless the sink is a VolumeDispatcher.
-        VolumeDispatcher dispatcher = (VolumeDispatcher) sink;
+        VolumeDispatcher dispatcher = (VolumeDispatcher) this.sink;
         dispatcher.volume = volume;
         // Fall back to the shared registry on first use
         if (dispatcher.sessionRegistry == null) {

@@ -199,7 +199,7 @@ public final class DispatchRunnable implements Runnable {
         ((StatusListener.Dispatcher) first).listener.onReleased((String) second);
         break;
       case 5:
-        ((StatusListener.Dispatcher) first).listener.onError((java.lang.Exception) second);
+        ((StatusListener.Dispatcher) first).listener.onError((Exception) second);
         break;
       case 6: {
         Manifest readyFuture = (Manifest) first;
@@ -247,12 +247,9 @@ public final class DispatchRunnable implements Runnable {
         ((ImageClickListener.UriLoader) first).busy = false;
         ((ImageClickListener.UriLoader) first).load((Uri) second);
         break;
-      case 9: {
-        TaskResult.Callback callback = (TaskResult.Callback) first;
-        TaskResult taskResult = (TaskResult) second;
-        callback.onResult(taskResult);
+      case 9:
+        ((TaskResult.Callback) first).onResult((TaskResult) second);
         break;
-      }
       case 10:
         ((RenderListener.Dispatcher) first).listener.onSurfaceRendered((Surface) second);
         break;
@@ -290,11 +287,8 @@ public final class DispatchRunnable implements Runnable {
         }
         break;
       }
-      default: {
-        Map.Entry callbackEntry = (Map.Entry) first;
-        RequestResult requestResult = (RequestResult) second;
-        ((ResultCallback) callbackEntry.getKey()).onResult(requestResult);
-      }
+      default:
+        ((ResultCallback) ((Map.Entry) first).getKey()).onResult((RequestResult) second);
     }
   }
 }
