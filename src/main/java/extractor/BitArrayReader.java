@@ -55,10 +55,9 @@ public final class BitArrayReader {
             this.byteOffset = data.length;
             return;
         }
-        int i = data.length;
         this.mode = 1;
         this.data = data;
-        this.limit = i;
+        this.limit = data.length;
     }
 
     /**
@@ -406,8 +405,8 @@ public final class BitArrayReader {
      * Odd codes become positive and even codes zero or negative: 0 to 0, 1 to 1, 2 to -1, 3 to 2.
      */
     public int readSignedExpGolombCodedInt() {
-        int readUnsignedExpGolombCodedInt = readUnsignedExpGolombCodedInt();
-        return ((readUnsignedExpGolombCodedInt % 2 == 0 ? -1 : 1) * ((readUnsignedExpGolombCodedInt + 1) / 2));
+        int codeNum = readUnsignedExpGolombCodedInt();
+        return ((codeNum % 2 == 0 ? -1 : 1) * ((codeNum + 1) / 2));
     }
 
     /**

@@ -14,9 +14,9 @@ public final class RunnableDisposable extends AtomicReference<Runnable> implemen
         // getAndSet makes the runnable run at most once even when dispose calls race. The get()
         // check avoids the write once disposed.
         if (get() != null) {
-            Runnable andSet = getAndSet(null);
-            if (andSet != null) {
-                andSet.run();
+            Runnable runnable = getAndSet(null);
+            if (runnable != null) {
+                runnable.run();
             }
         }
     }

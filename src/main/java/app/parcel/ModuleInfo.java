@@ -40,8 +40,7 @@ public final class ModuleInfo {
             return false;
         }
         ModuleInfo moduleInfo = (ModuleInfo) other;
-        int version = this.version;
-        return ObjectUtils.equal(this.packageName, moduleInfo.packageName) && ObjectUtils.equal(this.moduleName, moduleInfo.moduleName) && ObjectUtils.equal(null, null) && version == moduleInfo.version && this.trusted == moduleInfo.trusted;
+        return ObjectUtils.equal(this.packageName, moduleInfo.packageName) && ObjectUtils.equal(this.moduleName, moduleInfo.moduleName) && ObjectUtils.equal(null, null) && this.version == moduleInfo.version && this.trusted == moduleInfo.trusted;
     }
 
     @Override

@@ -31,15 +31,13 @@ public final class ObjectUtils {
 
         @NonNull
         public final ToStringHelper add(@NonNull String name, @Nullable Object value) {
-            List<String> list = this.entries;
-            String valueOf = String.valueOf(value);
-            int length = valueOf.length();
+            String text = String.valueOf(value);
             // Capacity is the exact length of name, "=" and value.
-            StringBuilder sb = new StringBuilder(name.length() + 1 + length);
+            StringBuilder sb = new StringBuilder(name.length() + 1 + text.length());
             sb.append(name);
             sb.append("=");
-            sb.append(valueOf);
-            list.add(sb.toString());
+            sb.append(text);
+            this.entries.add(sb.toString());
             return this;
         }
 

@@ -45,24 +45,24 @@ public final class SupervisorHandlerCallback implements Handler.Callback {
             case 1: {
                 synchronized(this.connectionManager.connectionStatusMap) {
                     ModuleInfo moduleInfo = (ModuleInfo)msg.obj;
-                    ConnectionStatus connectionStatus1 = this.connectionManager.connectionStatusMap.get(moduleInfo);
-                    if(connectionStatus1 != null && connectionStatus1.state == 3) {
+                    ConnectionStatus connectionStatus = this.connectionManager.connectionStatusMap.get(moduleInfo);
+                    if(connectionStatus != null && connectionStatus.state == 3) {
                         String.valueOf(moduleInfo);
                         new Exception();
-                        ComponentName componentName1 = connectionStatus1.componentName;
-                        if(componentName1 == null) {
+                        ComponentName componentName = connectionStatus.componentName;
+                        if(componentName == null) {
                             Objects.requireNonNull(moduleInfo);
-                            componentName1 = null;
+                            componentName = null;
                         }
 
-                        if(componentName1 == null) {
+                        if(componentName == null) {
                             String packageName = moduleInfo.moduleName;
                             // Throws NullPointerException with "null reference" if moduleName is
                             // null.
                             Objects.requireNonNull(packageName, "null reference");
-                            componentName1 = new ComponentName(packageName, "unknown");
+                            componentName = new ComponentName(packageName, "unknown");
                         }
-                        connectionStatus1.onServiceDisconnected(componentName1);
+                        connectionStatus.onServiceDisconnected(componentName);
                     }
 
                     return true;
