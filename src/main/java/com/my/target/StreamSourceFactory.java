@@ -13,11 +13,11 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 import extractor.LeadingStickyView;
 
-import hxegbpqclxwplvn.zgqdmottegwiwil_2;
+import com.google.android.exoplayer2.MediaItem;
 
-import ibbstzpnkkontfe.nciqzazturebazc_2;
-import ibbstzpnkkontfe.PlaylistParserFactory;
-import ibbstzpnkkontfe.PlaylistTrackerFactory;
+import com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
+import com.google.android.exoplayer2.source.hls.HlsDataSourceFactory;
 
 import java.util.List;
 import java.util.Objects;
@@ -97,10 +97,9 @@ public class StreamSourceFactory {
 		HelperFactory drmSessionManager = new HelperFactory();
 		DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
-		zgqdmottegwiwil_2 item = zgqdmottegwiwil_2.if__2(uri);
+		MediaItem item = MediaItem.fromUri(uri);
 		// Throws NullPointerException when the item has no playback properties.
-		Objects.requireNonNull(item.if__2);
-		Object tag = (item.if__2.goto_);
+		Objects.requireNonNull(item.playbackProperties);
 		StoragePermissionHelper sessionHelper = drmSessionManager.createHelper(item);
 
 		return new ContainerMediaSource(
@@ -110,57 +109,56 @@ public class StreamSourceFactory {
 
 	@NonNull
 	private static HlsMediaSource createHlsMediaSource(DefaultDataSourceFactory dataSourceFactory, Uri uri) {
-		nciqzazturebazc_2 hlsDataSourceFactory = new nciqzazturebazc_2(dataSourceFactory);
-		HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(hlsDataSourceFactory);
+		DefaultHlsDataSourceFactory defaultHlsDataSourceFactory = new DefaultHlsDataSourceFactory(dataSourceFactory);
+		HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(defaultHlsDataSourceFactory);
 
-		zgqdmottegwiwil_2 item = zgqdmottegwiwil_2.if__2(uri);
-		Objects.requireNonNull(item.if__2);
-		SourceFactory mediaSourceFactory = hlsFactory.for_;
+		MediaItem item = MediaItem.fromUri(uri);
+		Objects.requireNonNull(item.playbackProperties);
+		SourceFactory playlistParserFactory = hlsFactory.playlistParserFactory;
 		// Keys set on the item take precedence; if it has none, the factory's defaults are used.
 		List<Selection> streamKeys =
-				item.if__2.try_.isEmpty()
-						? hlsFactory.this_
-						: item.if__2.try_;
+				item.playbackProperties.streamKeys.isEmpty()
+						? hlsFactory.streamKeys
+						: item.playbackProperties.streamKeys;
 		// With no keys from either place, the source factory is used unwrapped.
 		if (!streamKeys.isEmpty()) {
-			mediaSourceFactory = new SubsetFactory(mediaSourceFactory, streamKeys);
+			playlistParserFactory = new SubsetFactory(playlistParserFactory, streamKeys);
 		}
-		zgqdmottegwiwil_2.nnycymptnsvtnzf_2 playbackProperties = item.if__2;
-		Object tag = (playbackProperties.goto_);
+		MediaItem.PlaybackProperties playbackProperties = item.playbackProperties;
 		// The item is rebuilt with the keys only when they came from the factory defaults, so the
 		// item and the subset factory carry the same keys.
-		boolean needsTag = playbackProperties.try_.isEmpty() && !streamKeys.isEmpty();
-		if (needsTag) {
-			zgqdmottegwiwil_2.byueoczsxzatoct_2 builder = item.do__2();
-			builder.if__2(streamKeys);
-			item = builder.do__2();
+		boolean needsStreamKeys = playbackProperties.streamKeys.isEmpty() && !streamKeys.isEmpty();
+		if (needsStreamKeys) {
+			MediaItem.Builder builder = item.buildUpon();
+			builder.setStreamKeys(streamKeys);
+			item = builder.build();
 		}
-		PlaylistTrackerFactory playlistTrackerFactory = hlsFactory.do__2;
-		PlaylistParserFactory playlistParserFactory = hlsFactory.if__2;
-		CompositeLoaderFactory compositeSequenceableLoaderFactory = hlsFactory.try_;
-		// This must follow the rebuild above so the helper gets the final item; a case_ that is
-		// not a HelperFactory throws ClassCastException.
-		StoragePermissionHelper drmSessionManager = ((HelperFactory) hlsFactory.case_).createHelper(item);
-		CancelClickListener loadErrorHandlingPolicy = hlsFactory.else_;
-		PlaylistMonitor.Provider trackerProvider = hlsFactory.new_;
+		HlsDataSourceFactory hlsDataSourceFactory = hlsFactory.hlsDataSourceFactory;
+		HlsExtractorFactory extractorFactory = hlsFactory.extractorFactory;
+		CompositeLoaderFactory compositeSequenceableLoaderFactory = hlsFactory.compositeSequenceableLoaderFactory;
+		// This must follow the rebuild above so the helper gets the final item; a
+		// drmSessionManagerProvider that is not a HelperFactory throws ClassCastException.
+		StoragePermissionHelper drmSessionManager = ((HelperFactory) hlsFactory.drmSessionManagerProvider).createHelper(item);
+		CancelClickListener loadErrorHandlingPolicy = hlsFactory.loadErrorHandlingPolicy;
+		PlaylistMonitor.Provider trackerProvider = hlsFactory.playlistTrackerFactory;
 		// the tracker provider is expected to be a FunctionSelector
 		Objects.requireNonNull((FunctionSelector) trackerProvider);
 		PlaylistLoader playlistLoader =
 				new PlaylistLoader(
-						hlsFactory.do__2,
-						hlsFactory.else_,
-						mediaSourceFactory);
-		long allowChunklessPreparation = hlsFactory.break_;
-		int metadataType = hlsFactory.goto_;
+						hlsFactory.hlsDataSourceFactory,
+						hlsFactory.loadErrorHandlingPolicy,
+						playlistParserFactory);
+		long elapsedRealTimeOffsetMs = hlsFactory.elapsedRealTimeOffsetMs;
+		int metadataType = hlsFactory.metadataType;
 		return new HlsMediaSource(
 				item,
-				playlistTrackerFactory,
-				playlistParserFactory,
+				hlsDataSourceFactory,
+				extractorFactory,
 				compositeSequenceableLoaderFactory,
 				drmSessionManager,
 				loadErrorHandlingPolicy,
 				playlistLoader,
-				allowChunklessPreparation,
+				elapsedRealTimeOffsetMs,
 				false,
 				metadataType,
 				false,
