@@ -4,8 +4,8 @@ import android.os.RemoteException;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.djznqxaaewuuign_2;
-import com.google.android.gms.common.internal.pkkvtytbkkjhdft_2;
+import com.google.android.gms.common.internal.zzy;
+import com.google.android.gms.common.internal.zzz;
 import com.google.android.gms.common.internal.vnwoieyauvvqcao_2;
 
 import java.io.UnsupportedEncodingException;
@@ -14,7 +14,7 @@ import java.util.Arrays;
 import dynamic.ObjectWrapper;
 import dynamic.WrappedObject;
 
-public abstract class ByteKey extends pkkvtytbkkjhdft_2 {
+public abstract class ByteKey extends zzy {
     public final int hashValue;
 
     public static byte[] toLatin1Bytes(String str) {
@@ -46,10 +46,10 @@ public abstract class ByteKey extends pkkvtytbkkjhdft_2 {
     @Override
     public final boolean equals(@Nullable Object obj) {
         if (obj != null) {
-            if (!(obj instanceof djznqxaaewuuign_2)) {
+            if (!(obj instanceof zzz)) {
                 return false;
             }
-            djznqxaaewuuign_2 other = (djznqxaaewuuign_2) obj;
+            zzz other = (zzz) obj;
             try {
                 if (other.zzc() != this.hashValue) {
                     return false;

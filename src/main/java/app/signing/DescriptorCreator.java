@@ -9,7 +9,7 @@ import app.ads.parcel.ParcelReader;
 public final class DescriptorCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int i) {
-        return new com.google.android.gms.common.kerfbrhfhsdsmtj_2[i];
+        return new com.google.android.gms.common.zzs[i];
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class DescriptorCreator implements Parcelable.Creator {
             }
         }
         ParcelReader.validateEnd(parcel, readObjectHeader);
-        return new com.google.android.gms.common.kerfbrhfhsdsmtj_2(str, iBinder, readBoolean, readBoolean2);
+        return new com.google.android.gms.common.zzs(str, iBinder, readBoolean, readBoolean2);
     }
 }

@@ -24,10 +24,9 @@ public class SignatureVerifier {
     public static boolean isGoogleSigned(@NonNull Context context) {
         if (!signatureChecked) {
             try {
-                // 64 requests the package signatures
-                PackageInfo sig = PackageManagerWrappers.get(context).context.getPackageManager().getPackageInfo("com.google.android.gms", 64);
-                com.google.android.gms.common.nciqzazturebazc_2.do__2(context);
-                if (sig == null || com.google.android.gms.common.nciqzazturebazc_2.new_(sig, false) || !com.google.android.gms.common.nciqzazturebazc_2.new_(sig, true)) {
+                PackageInfo sig = PackageManagerWrappers.get(context).context.getPackageManager().getPackageInfo("com.google.android.gms", PackageManager.GET_SIGNATURES);
+                com.google.android.gms.common.GoogleSignatureVerifier.getInstance(context);
+                if (sig == null || com.google.android.gms.common.GoogleSignatureVerifier.zzb(sig, false) || !com.google.android.gms.common.GoogleSignatureVerifier.zzb(sig, true)) {
                     signatureValid = false;
                 } else {
                     signatureValid = true;
