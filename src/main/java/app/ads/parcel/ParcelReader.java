@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.motion.widget.nciqzazturebazc_2;
+import androidx.constraintlayout.motion.widget.StringBuilderUtil;
 
 /**
  * Utility methods for reading size-prefixed fields from a Parcel.
@@ -15,14 +15,14 @@ public class ParcelReader {
 
     @NonNull
     public static <T> T[] readTypedArray(@NonNull Parcel parcel, int header, @NonNull Parcelable.Creator<T> creator) {
-        int strippedFields = readSize(parcel, header);
+        int size = readSize(parcel, header);
         int dataPosition = parcel.dataPosition();
         // Size 0 is how the writer marks a null field.
-        if (strippedFields == 0) return null;
+        if (size == 0) return null;
         T[] createTypedArray = parcel.createTypedArray(creator);
         // Seeking to start plus size keeps the stream aligned on the next field, even if the
         // creator consumed fewer bytes.
-        parcel.setDataPosition(dataPosition + strippedFields);
+        parcel.setDataPosition(dataPosition + size);
         return createTypedArray;
     }
 
@@ -34,7 +34,7 @@ public class ParcelReader {
         int size = readSize(parcel, header);
         if (size != expectedSize) {
             String hexSize = Integer.toHexString(size);
-            String message = nciqzazturebazc_2.do__2(new StringBuilder(String.valueOf(hexSize).length() + 46).append("Expected size ").append(expectedSize).append(" got ").append(size), " (0x", hexSize, ")");
+            String message = StringBuilderUtil.appendAll(new StringBuilder(String.valueOf(hexSize).length() + 46).append("Expected size ").append(expectedSize).append(" got ").append(size), " (0x", hexSize, ")");
             throw new ParcelReadException(message, parcel);
         }
     }
@@ -140,7 +140,7 @@ public class ParcelReader {
     public static void validateSizeMatch(Parcel parcel, int actualSize, int expectedSize) {
         if (actualSize != expectedSize) {
             String hexSize = Integer.toHexString(actualSize);
-            String message = nciqzazturebazc_2.do__2(new StringBuilder(String.valueOf(hexSize).length() + 46).append("Expected size ").append(expectedSize).append(" got ").append(actualSize), " (0x", hexSize, ")");
+            String message = StringBuilderUtil.appendAll(new StringBuilder(String.valueOf(hexSize).length() + 46).append("Expected size ").append(expectedSize).append(" got ").append(actualSize), " (0x", hexSize, ")");
             throw new ParcelReadException(message, parcel);
         }
     }
