@@ -187,7 +187,7 @@ public final class TabConfig implements com.google.android.material.tabs.nciqzaz
         Context context = (Context) obj;
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         // Empty string when the package manager reports no installer.
-        return installerPackageName != null ? FirebaseCommonRegistrar.do__2(installerPackageName) : "";
+        return installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : "";
     }
 
     @Override
