@@ -16,7 +16,7 @@ public final class BundleParser implements Continuation {
         if (task.isSuccessful()) {
             return (Bundle) task.getResult();
         }
-        if (Log.isLoggable("Rpc", 3)) {
+        if (Log.isLoggable("Rpc", Log.DEBUG)) {
             String.valueOf(task.getException());
         }
         throw new IOException("SERVICE_NOT_AVAILABLE", task.getException());

@@ -59,7 +59,7 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 // Resets to default priority before running the wrapped task, so it does not
                 // inherit the pool thread's priority.
-                android.os.Process.setThreadPriority(0);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
                 ((Runnable) this.target).run();
                 return;
             case 2:

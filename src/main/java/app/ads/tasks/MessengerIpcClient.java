@@ -54,7 +54,7 @@ public final class MessengerIpcClient {
      * Returns the request's own task, which completes when the request is answered or fails.
      */
     public final synchronized <T> Task<T> sendRequest(PendingRequest<T> request) {
-        if (Log.isLoggable("MessengerIpcClient", 3)) {
+        if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
             String.valueOf(request);
         }
         // If the current queue no longer accepts requests, start a fresh one.
