@@ -169,27 +169,27 @@ public class AudioSectionHandler extends AdLoader {
      * id is held in the list until linkAdditionalData runs.
      */
     private static void addAdditionalBanner(@NonNull AdConfig adConfig, @NonNull AdditionalDataProcessor additionalDataProcessor, @NonNull json.JsonObject2 jsonObject, @NonNull AudioSection audioSection, @NonNull ArrayList<AdConfig> list, @NonNull ArrayList<AdConfig> regularBanners) {
-        AdConfig adConfig2 = additionalDataProcessor.parseAdditionalData(jsonObject);
-        if (adConfig2 == null) {
+        AdConfig additionalConfig = additionalDataProcessor.parseAdditionalData(jsonObject);
+        if (additionalConfig == null) {
             return;
         }
 
-        adConfig2.setSectionName(audioSection.getName());
+        additionalConfig.setSectionName(audioSection.getName());
 
-        int dataTarget = adConfig2.getLinkedSlotId();
+        int dataTarget = additionalConfig.getLinkedSlotId();
         if (dataTarget != -1) {
-            list.add(adConfig2);
+            list.add(additionalConfig);
         } else {
-            regularBanners.add(adConfig2);
+            regularBanners.add(additionalConfig);
             // Standalone data with neither point nor pointP is also registered on the parent
             // config, with the same position rule as the banners.
-            if (!adConfig2.hasPoint() && !adConfig2.hasPointP()) {
-                adConfig.addAdditionalData(adConfig2);
+            if (!additionalConfig.hasPoint() && !additionalConfig.hasPointP()) {
+                adConfig.addAdditionalData(additionalConfig);
 
                 int position = adConfig.getPosition();
-                adConfig2.setPosition(position < 0 ? audioSection.getBannersCount() : position);
+                additionalConfig.setPosition(position < 0 ? audioSection.getBannersCount() : position);
             }
-            audioSection.addAdditionalData(adConfig2);
+            audioSection.addAdditionalData(additionalConfig);
         }
     }
 
@@ -225,9 +225,9 @@ public class AudioSectionHandler extends AdLoader {
             if (allowTrackChange != null) {
                 audioBanner.setAllowTrackChange(allowTrackChange);
             }
-            Boolean allowcOpenDirectLink = adConfig.getDirectLink();
-            if (allowcOpenDirectLink != null) {
-                audioBanner.setDirectLink(allowcOpenDirectLink);
+            Boolean allowOpenDirectLink = adConfig.getDirectLink();
+            if (allowOpenDirectLink != null) {
+                audioBanner.setDirectLink(allowOpenDirectLink);
             }
             Boolean allowOpenInBrowser = adConfig.getOpenInBrowser();
             if (allowOpenInBrowser != null) {

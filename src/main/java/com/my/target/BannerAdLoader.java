@@ -165,8 +165,8 @@ public class BannerAdLoader
     }
 
     public static void processAdditionalData(@NonNull JsonObject json, @NonNull AdConfig config, @NonNull AdRequestParams requestParams, @NonNull Context context) {
-        AdditionalDataProcessor create = AdditionalDataProcessor.create(config, requestParams, context);
-        AdConfig processedConfig = create.process(json);
+        AdditionalDataProcessor processor = AdditionalDataProcessor.create(config, requestParams, context);
+        AdConfig processedConfig = processor.process(json);
         if (processedConfig != null) {
             // The result is merged into the caller's config, so banners built later with that
             // config see it.

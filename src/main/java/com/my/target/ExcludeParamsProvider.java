@@ -33,9 +33,9 @@ public class ExcludeParamsProvider extends AdLoaderParams.AdParamsProvider {
                 }
                 sb.append(str);
             }
-            String sb2 = sb.toString();
-            params.put("exb", sb2);
-            AppLogger.log("Exclude list: " + sb2);
+            String excludeList = sb.toString();
+            params.put("exb", excludeList);
+            AppLogger.log("Exclude list: " + excludeList);
         }
         return params;
     }

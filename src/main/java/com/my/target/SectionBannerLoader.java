@@ -77,12 +77,12 @@ public class SectionBannerLoader extends AdLoader<AdSection> implements Mediatio
     @Nullable
     public AdResult buildBanner(@NonNull JsonObject json, @NonNull AdConfig config, @NonNull AdRequestParams requestParams, @NonNull Context context) {
         // This always returns a section holding exactly one banner.
-        AdSection create = AdSection.create();
+        AdSection section = AdSection.create();
         BannerBinder bannerBinder = BannerBinder.create(config, requestParams, context);
         BannerItem newBanner = BannerItem.newBanner();
         bannerBinder.bind(json, newBanner);
-        create.add(newBanner);
-        return create;
+        section.add(newBanner);
+        return section;
     }
 
     @NonNull
