@@ -52,7 +52,7 @@ public class ParcelWriter {
     public static void writeParcelable(@NonNull Parcel parcel, int fieldId, @NonNull Parcelable parcelable, int flags, boolean writeNull) {
         if (parcelable == null) {
             if (writeNull) {
-                parcel.writeInt(fieldId | 0);
+                parcel.writeInt(fieldId);
             }
             return;
         }
@@ -64,7 +64,7 @@ public class ParcelWriter {
     public static void writeStrongBinder(@NonNull Parcel parcel, int fieldId, @NonNull IBinder iBinder, boolean writeNull) {
         if (iBinder == null) {
             if (writeNull) {
-                parcel.writeInt(fieldId | 0);
+                parcel.writeInt(fieldId);
             }
             return;
         }
@@ -76,7 +76,7 @@ public class ParcelWriter {
     public static void writeString(@NonNull Parcel parcel, int fieldId, @NonNull String str, boolean writeNull) {
         if (str == null) {
             if (writeNull) {
-                parcel.writeInt(fieldId | 0); //Special value marking the field as NULL
+                parcel.writeInt(fieldId); //Special value marking the field as NULL
             }
             return;
         }
@@ -88,7 +88,7 @@ public class ParcelWriter {
     public static <T extends Parcelable> void writeParcelableArray(@NonNull Parcel parcel, int fieldId, @NonNull T[] parcelables, int flags, boolean writeNull) {
         if (parcelables == null) {
             if (writeNull) {
-                parcel.writeInt(fieldId | 0); //Special field header tells us that nothing follows
+                parcel.writeInt(fieldId); //Special field header tells us that nothing follows
             }
             return;
         }

@@ -95,12 +95,11 @@ public class NativeAdBannerView implements NativeAdPresenter {
         // Clicks while the dialog is already showing are ignored, so it is not opened again on top
         // of itself.
         if (dialog == null || !dialog.isShowing()) {
-            AdChoicesDialog dialog2 = this.adChoicesDialog;
             // Without a menu the ad choices link is opened directly
-            if (dialog2 == null) {
+            if (dialog == null) {
                 UrlOpener.open(adChoices.getClickLink(), context);
             } else {
-                dialog2.show(context);
+                dialog.show(context);
             }
         }
     }
