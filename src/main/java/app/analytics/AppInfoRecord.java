@@ -126,7 +126,7 @@ public final class AppInfoRecord extends ParcelableBase {
      * and silently misplaces the value.
      */
     public AppInfoRecord(@Nullable String packageName, @Nullable String appInstanceId, @Nullable String gmpAppId, long firstOpenTimestamp, @Nullable String appVersion, long creationTimestamp, long lastOpenTimestamp, @Nullable String adIdStatus, boolean measurementEnabled, boolean analyticsEnabled, @Nullable String ownerId, long sessionTimeout, long trialEndTimestamp, int sessionCount, boolean gdprApplied, boolean adsEnabled, @Nullable String instanceToken, @Nullable Boolean consentState, long dataCollectionTimestamp, @Nullable List<String> featureFlags, @Nullable String appStore, String firebaseAppId) {
-        com.google.android.gms.common.internal.vnwoieyauvvqcao_2.new_(packageName);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(packageName);
         String instanceId;
         this.packageName = packageName;
         // An empty appInstanceId is stored as null, so the field holds either null or a non-empty

@@ -19,7 +19,7 @@ public final class CachedLongPreference {
     public CachedLongPreference(com.google.android.gms.measurement.internal.xskrxukxbuakafk_2 preferences, String key,
             long defaultValue) {
         this.preferences = preferences;
-        com.google.android.gms.common.internal.vnwoieyauvvqcao_2.new_(key);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }

@@ -18,10 +18,10 @@ public final class EventCache extends LruCache {
     @Override
     public final Object create(Object key) {
         String str = (String) key;
-        com.google.android.gms.common.internal.vnwoieyauvvqcao_2.new_(str);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str);
         AppComponent appComponent = this.owner;
         appComponent.ensureReady();
-        com.google.android.gms.common.internal.vnwoieyauvvqcao_2.new_(str);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str);
         zzpe.zzc();
         // Returns null when the flag is off or shouldLoad rejects the key, and LruCache stores
         // nothing for a null result.

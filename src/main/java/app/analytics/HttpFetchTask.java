@@ -2,7 +2,7 @@ package app.analytics;
 
 import androidx.annotation.WorkerThread;
 
-import com.google.android.gms.common.internal.ArgumentChecks;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.internal.MeasurementComponent;
 
 import java.io.ByteArrayOutputStream;
@@ -23,7 +23,7 @@ public final class HttpFetchTask implements Runnable {
 
     public HttpFetchTask(DisabledFlagGate service, String host, URL url, MeasurementComponent measurementHost) {
         this.service = service;
-        ArgumentChecks.checkString(host);
+        Preconditions.checkNotEmpty(host);
         this.url = url;
         this.measurementHost = measurementHost;
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.WorkerThread;
 
-import com.google.android.gms.common.util.gkdshibafuemkxd_2;
+import com.google.android.gms.common.util.ProcessUtils;
 import com.google.android.gms.measurement.internal.jlwbfjkrniqdtxy_2;
 import com.google.android.gms.measurement.internal.xskrxukxbuakafk_2;
 
@@ -65,7 +65,7 @@ public final class LogTask implements Runnable {
                 if (evaluator2.isMainProcess == null) {
                   ApplicationInfo applicationInfo =
                       evaluator2.service.do__2.getApplicationInfo();
-                  String currentProcessName = gkdshibafuemkxd_2.do__2();
+                  String currentProcessName = ProcessUtils.getMyProcessName();
                   if (applicationInfo != null) {
                     String str = applicationInfo.processName;
                     boolean z = false;

@@ -24,14 +24,14 @@ public final class SessionSettings {
             long windowStart, long windowEnd,
             long sessionStart, long sessionEnd, long sessionLengthMillis,
             Long firstId, Long lastId, Long count, Boolean optInEnabled) {
-        com.google.android.gms.common.internal.vnwoieyauvvqcao_2.new_(appId);
-        com.google.android.gms.common.internal.vnwoieyauvvqcao_2.new_(appInstanceId);
-        // windowStart, windowEnd, sessionStart and sessionLengthMillis each go through do__2 as a
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appId);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appInstanceId);
+        // windowStart, windowEnd, sessionStart and sessionLengthMillis each go through checkArgument as a
         // ">= 0" condition.
-        com.google.android.gms.common.internal.vnwoieyauvvqcao_2.do__2(windowStart >= 0);
-        com.google.android.gms.common.internal.vnwoieyauvvqcao_2.do__2(windowEnd >= 0);
-        com.google.android.gms.common.internal.vnwoieyauvvqcao_2.do__2(sessionStart >= 0);
-        com.google.android.gms.common.internal.vnwoieyauvvqcao_2.do__2(sessionLengthMillis >= 0);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(windowStart >= 0);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(windowEnd >= 0);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(sessionStart >= 0);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(sessionLengthMillis >= 0);
         this.appId = appId;
         this.appInstanceId = appInstanceId;
         this.windowStart = windowStart;

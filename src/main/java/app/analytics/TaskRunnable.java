@@ -57,7 +57,7 @@ public final class TaskRunnable
 				// The worker-thread check comes before loadState() and any write.
 				appGuard.getScheduler().checkOnWorkerThread();
 				appGuard.loadState();
-				com.google.android.gms.common.internal.vnwoieyauvvqcao_2.new_(appInfoRecord.packageName);
+				com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appInfoRecord.packageName);
 				appGuard.storeRecord(appInfoRecord);
 				break;
 			case 2:
@@ -68,7 +68,7 @@ public final class TaskRunnable
 				appInfoRecord = this.request;
 				appGuard.getScheduler().checkOnWorkerThread();
 				appGuard.loadState();
-				com.google.android.gms.common.internal.vnwoieyauvvqcao_2.new_(appInfoRecord.packageName);
+				com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appInfoRecord.packageName);
 				ConsentSettings consentSettings =
 						ConsentSettings.fromPolicyString(appInfoRecord.firebaseAppId);
 				// Read the stored consent before storeConsent overwrites it; the comparison below

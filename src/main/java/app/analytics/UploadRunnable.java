@@ -30,7 +30,7 @@ public final class UploadRunnable implements Runnable {
 	public UploadRunnable(NetworkUploader onComplete, String url, URL urlHeaders,
 			byte[] body, Map responseBody, UploadCallback headerFields) {
 		this.owner = onComplete;
-		com.google.android.gms.common.internal.vnwoieyauvvqcao_2.new_(url);
+		com.google.android.gms.common.internal.Preconditions.checkNotEmpty(url);
 		this.url = urlHeaders;
 		this.body = body;
 		this.listener = headerFields;

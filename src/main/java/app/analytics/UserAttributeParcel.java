@@ -50,7 +50,7 @@ public final class UserAttributeParcel extends ParcelableBase {
      * all three are null when value is null.
      */
     public UserAttributeParcel(String name, long timestamp, @Nullable Object value, String origin) {
-        com.google.android.gms.common.internal.vnwoieyauvvqcao_2.new_(name);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
         this.type = 2;
         this.name = name;
         this.timestamp = timestamp;

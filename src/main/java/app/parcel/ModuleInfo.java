@@ -23,9 +23,9 @@ public final class ModuleInfo {
     public final String moduleName;
 
     public ModuleInfo(String packageName, String moduleName, int version, boolean trusted) {
-        com.google.android.gms.common.internal.vnwoieyauvvqcao_2.new_(packageName);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(packageName);
         this.packageName = packageName;
-        com.google.android.gms.common.internal.vnwoieyauvvqcao_2.new_(moduleName);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(moduleName);
         this.moduleName = moduleName;
         this.version = version;
         this.trusted = trusted;

@@ -20,7 +20,7 @@ public final class PostInitCallback extends BinderStub {
 
     @BinderThread
     public final void onPostInitComplete(int statusCode, @NonNull IBinder binder, @Nullable Bundle bundle) {
-        com.google.android.gms.common.internal.vnwoieyauvvqcao_2.goto_(this.client, "onPostInitComplete can be called only once per call to getRemoteService");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(this.client, "onPostInitComplete can be called only once per call to getRemoteService");
         com.google.android.gms.common.internal.BaseGmsClient client = this.client;
         Handler handler = client.handler;
         // The message has what=1, arg1=serviceId and arg2=-1; it keeps its own reference to

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.zzy;
 import com.google.android.gms.common.internal.zzz;
-import com.google.android.gms.common.internal.vnwoieyauvvqcao_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public abstract class ByteKey extends zzy {
 
     public ByteKey(byte[] bArr) {
         // the hash is taken over a 25-byte prefix
-        vnwoieyauvvqcao_2.do__2(bArr.length == 25);
+        Preconditions.checkArgument(bArr.length == 25);
         this.hashValue = Arrays.hashCode(bArr);
     }
 
