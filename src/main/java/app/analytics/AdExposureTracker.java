@@ -15,7 +15,7 @@ public final class AdExposureTracker extends ServiceWrapper {
     public final Map<String, Long> exposureStartTimes = new ArrayMap();
     public long lastExposureTime;
 
-    public AdExposureTracker(com.google.android.gms.measurement.internal.irfmnrroprwulvu_2 measurementInstance) {
+    public AdExposureTracker(com.google.android.gms.measurement.internal.Service measurementInstance) {
         super(measurementInstance);
     }
 
@@ -25,23 +25,23 @@ public final class AdExposureTracker extends ServiceWrapper {
      */
     public final void onAdUnitOpened(String adUnitName, long timestampMillis) {
         if (adUnitName == null || adUnitName.length() == 0) {
-            measurement.if__2().case_.logMessage("Ad unit id must be a non-empty string");
+            app.getLogger().error.logMessage("Ad unit id must be a non-empty string");
         } else {
-            measurement.do__2().native_(new AdUnitExposureTask(this, adUnitName, timestampMillis, 0));
+            app.getScheduler().runOnWorker(new AdUnitExposureTask(this, adUnitName, timestampMillis, 0));
         }
     }
 
     public final void onAdUnitClosed(String adUnitName, long timestampMillis) {
         if (adUnitName == null || adUnitName.length() == 0) {
-            measurement.if__2().case_.logMessage("Ad unit id must be a non-empty string");
+            app.getLogger().error.logMessage("Ad unit id must be a non-empty string");
         } else {
-            measurement.do__2().native_(new AdUnitExposureTask(this, adUnitName, timestampMillis, 1));
+            app.getScheduler().runOnWorker(new AdUnitExposureTask(this, adUnitName, timestampMillis, 1));
         }
     }
 
     @WorkerThread
     public final void endAllExposures(long timestampMillis) {
-        FlagConfig config = measurement.throws_().throw_(false);
+        FlagConfig config = app.getScreenTracker().getLastScreen(false);
         for (String adUnitId : this.exposureStartTimes.keySet()) {
             logAdUnitExposure(adUnitId, timestampMillis - ((Long) this.exposureStartTimes.get(adUnitId)).longValue(), config);
         }
@@ -55,29 +55,29 @@ public final class AdExposureTracker extends ServiceWrapper {
     public final void logAdExposure(long exposureMillis, FlagConfig flagConfig) {
         // A null config means there is no current activity, and nothing is logged.
         if (flagConfig == null) {
-            this.measurement.if__2().final_.logMessage("Not logging ad exposure. No active activity");
+            this.app.getLogger().verbose.logMessage("Not logging ad exposure. No active activity");
         } else if (exposureMillis < 1000) {
-            this.measurement.if__2().final_.logOne("Not logging ad exposure. Less than 1000 ms. exposure", Long.valueOf(exposureMillis));
+            this.app.getLogger().verbose.logOne("Not logging ad exposure. Less than 1000 ms. exposure", Long.valueOf(exposureMillis));
         } else {
             Bundle params = new Bundle();
             params.putLong("_xt", exposureMillis);
-            com.google.android.gms.measurement.internal.fwwvliwmwjopevu_2.throws_(flagConfig, params, true);
-            this.measurement.static_().throw_("am", "_xa", params);
+            com.google.android.gms.measurement.internal.MeasurementUtils.addScreenAttributes(flagConfig, params, true);
+            this.app.getEventLogger().logEvent("am", "_xa", params);
         }
     }
 
     @WorkerThread
     public final void logAdUnitExposure(String adUnitId, long exposureMillis, FlagConfig flagConfig) {
         if (flagConfig == null) {
-            this.measurement.if__2().final_.logMessage("Not logging ad unit exposure. No active activity");
+            this.app.getLogger().verbose.logMessage("Not logging ad unit exposure. No active activity");
         } else if (exposureMillis < 1000) {
-            this.measurement.if__2().final_.logOne("Not logging ad unit exposure. Less than 1000 ms. exposure", Long.valueOf(exposureMillis));
+            this.app.getLogger().verbose.logOne("Not logging ad unit exposure. Less than 1000 ms. exposure", Long.valueOf(exposureMillis));
         } else {
             Bundle params = new Bundle();
             params.putString("_ai", adUnitId);
             params.putLong("_xt", exposureMillis);
-            com.google.android.gms.measurement.internal.fwwvliwmwjopevu_2.throws_(flagConfig, params, true);
-            this.measurement.static_().throw_("am", "_xu", params);
+            com.google.android.gms.measurement.internal.MeasurementUtils.addScreenAttributes(flagConfig, params, true);
+            this.app.getEventLogger().logEvent("am", "_xu", params);
         }
     }
 

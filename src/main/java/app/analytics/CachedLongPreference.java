@@ -6,7 +6,7 @@ import androidx.annotation.WorkerThread;
 
 public final class CachedLongPreference {
 
-    public final com.google.android.gms.measurement.internal.xskrxukxbuakafk_2 preferences;
+    public final com.google.android.gms.measurement.internal.PreferenceHost preferences;
 
     public final String key;
 
@@ -16,7 +16,7 @@ public final class CachedLongPreference {
 
     public long cachedValue;
 
-    public CachedLongPreference(com.google.android.gms.measurement.internal.xskrxukxbuakafk_2 preferences, String key,
+    public CachedLongPreference(com.google.android.gms.measurement.internal.PreferenceHost preferences, String key,
             long defaultValue) {
         this.preferences = preferences;
         com.google.android.gms.common.internal.Preconditions.checkNotEmpty(key);
@@ -30,7 +30,7 @@ public final class CachedLongPreference {
         // before the read.
         if (!loaded) {
             loaded = true;
-            cachedValue = preferences.throw_()
+            cachedValue = preferences.getPreferences()
                     .getLong(key, defaultValue);
         }
         return cachedValue;
@@ -38,7 +38,7 @@ public final class CachedLongPreference {
 
     @WorkerThread
     public final void setValue(long value) {
-        SharedPreferences.Editor editor = preferences.throw_()
+        SharedPreferences.Editor editor = preferences.getPreferences()
                 .edit();
         editor.putLong(key, value);
         // apply() writes in the background, and the cache is updated at once so getValue() sees

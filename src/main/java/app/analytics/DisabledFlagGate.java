@@ -1,9 +1,9 @@
 package app.analytics;
 
-import com.google.android.gms.measurement.internal.irfmnrroprwulvu_2;
+import com.google.android.gms.measurement.internal.Service;
 
 public final class DisabledFlagGate extends InitializableBase {
-    public DisabledFlagGate(irfmnrroprwulvu_2 service) {
+    public DisabledFlagGate(Service service) {
         super(service);
     }
 

@@ -34,22 +34,22 @@ public final class DispatchTask2 implements Callable {
         switch (this.kind) {
             case 0:
                 this.owner.manager.try_();
-                AppMeasurementHost host = this.owner.manager.for_;
+                AppMeasurementHost host = this.owner.manager.measurementHost;
                 AppGuard.ensureInitialized(host);
                 return host.findRecords(this.value1, this.value2, this.value3);
             case 1:
                 this.owner.manager.try_();
-                AppMeasurementHost host2 = this.owner.manager.for_;
+                AppMeasurementHost host2 = this.owner.manager.measurementHost;
                 AppGuard.ensureInitialized(host2);
                 return host2.findRecords(this.value1, this.value2, this.value3);
             case 2:
                 this.owner.manager.try_();
-                AppMeasurementHost host3 = this.owner.manager.for_;
+                AppMeasurementHost host3 = this.owner.manager.measurementHost;
                 AppGuard.ensureInitialized(host3);
                 return host3.findEntries(this.value1, this.value2, this.value3);
             default:
                 this.owner.manager.try_();
-                AppMeasurementHost host4 = this.owner.manager.for_;
+                AppMeasurementHost host4 = this.owner.manager.measurementHost;
                 AppGuard.ensureInitialized(host4);
                 return host4.findEntries(this.value1, this.value2, this.value3);
         }

@@ -25,7 +25,7 @@ public final class EventCache extends LruCache {
         zzpe.zzc();
         // Returns null when the flag is off or shouldLoad rejects the key, and LruCache stores
         // nothing for a null result.
-        if (appComponent.measurement.else_.getBoolean(null, Flags.configCacheEnabled) && appComponent.shouldLoad(str)) {
+        if (appComponent.measurement.config.getBoolean(null, Flags.configCacheEnabled) && appComponent.shouldLoad(str)) {
             if (appComponent.pendingData.containsKey(str) && appComponent.pendingData.get(str) != null) {
                 appComponent.applyData(str, appComponent.pendingData.get(str));
             } else {

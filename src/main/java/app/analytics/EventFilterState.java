@@ -88,8 +88,8 @@ public final class EventFilterState {
             zzfjVarZzb.zzd(zzgdVar);
         }
         zzgc zzgcVarZzf = zzgd.zzf();
-        zzgcVarZzf.zzb(com.google.android.gms.measurement.internal.asmzqtnuphvqofy_2.protected_(this.setValues));
-        zzgcVarZzf.zzd(com.google.android.gms.measurement.internal.asmzqtnuphvqofy_2.protected_(this.presentValues));
+        zzgcVarZzf.zzb(com.google.android.gms.measurement.internal.PayloadUtils.toLongList(this.setValues));
+        zzgcVarZzf.zzd(com.google.android.gms.measurement.internal.PayloadUtils.toLongList(this.presentValues));
         // A null map leaves this field unset, and entries with a null value are skipped.
         if (this.lastTimestamps == null) {
             arrayList = null;

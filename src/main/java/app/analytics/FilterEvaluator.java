@@ -49,10 +49,10 @@ public abstract class FilterEvaluator {
                 BigDecimal min;
                 BigDecimal comparand;
                 if (filter.zzm() == 5) {
-                    // Strings rejected by asmzqtnuphvqofy_2.b, and any NumberFormatException, give
+                    // Strings rejected by PayloadUtils.isNumeric, and any NumberFormatException, give
                     // null rather than a false match.
-                    if (!com.google.android.gms.measurement.internal.asmzqtnuphvqofy_2.b(filter.zze())
-                            || !com.google.android.gms.measurement.internal.asmzqtnuphvqofy_2.b(filter.zzd())) {
+                    if (!com.google.android.gms.measurement.internal.PayloadUtils.isNumeric(filter.zze())
+                            || !com.google.android.gms.measurement.internal.PayloadUtils.isNumeric(filter.zzd())) {
                         return null;
                     }
                     try {
@@ -63,7 +63,7 @@ public abstract class FilterEvaluator {
                         return null;
                     }
                 } else {
-                    if (!com.google.android.gms.measurement.internal.asmzqtnuphvqofy_2.b(filter.zzc())) {
+                    if (!com.google.android.gms.measurement.internal.PayloadUtils.isNumeric(filter.zzc())) {
                         return null;
                     }
                     try {
@@ -123,7 +123,7 @@ public abstract class FilterEvaluator {
      * list, a missing expected string, or a regex that won't compile.
      */
     public static Boolean evaluateString(String value, zzex filter,
-            com.google.android.gms.measurement.internal.jlwbfjkrniqdtxy_2 logger) {
+            com.google.android.gms.measurement.internal.ServiceLogger logger) {
         Objects.requireNonNull(filter, "null reference");
         Boolean result = null;
         if (value == null) {
@@ -188,7 +188,7 @@ public abstract class FilterEvaluator {
                                 // A bad pattern leaves the result null. It is reported only when a
                                 // logger is given.
                                 if (logger != null) {
-                                    logger.this_.if__2("Invalid regular expression in REGEXP audience filter. expression",
+                                    logger.warn.logOne("Invalid regular expression in REGEXP audience filter. expression",
                                             regex);
                                 }
                                 break;
@@ -221,7 +221,7 @@ public abstract class FilterEvaluator {
     }
 
     public static Boolean evaluateNumericString(String value, zzeq filter) {
-        if (!com.google.android.gms.measurement.internal.asmzqtnuphvqofy_2.b(value)) {
+        if (!com.google.android.gms.measurement.internal.PayloadUtils.isNumeric(value)) {
             return null;
         }
         try {

@@ -1,11 +1,11 @@
 package app.analytics;
 
-import com.google.android.gms.measurement.internal.moydrsxmhzdechx_2;
+import com.google.android.gms.measurement.internal.MeasurementComponent;
 
 /**
  * Keeps the AppGuard and hands its service to the superclass constructor.
  */
-public class HostBinding extends moydrsxmhzdechx_2 {
+public class HostBinding extends MeasurementComponent {
 	
 	
 	public final AppGuard host;

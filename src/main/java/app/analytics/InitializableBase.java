@@ -1,16 +1,16 @@
 package app.analytics;
 
-import com.google.android.gms.measurement.internal.irfmnrroprwulvu_2;
-import com.google.android.gms.measurement.internal.moydrsxmhzdechx_2;
+import com.google.android.gms.measurement.internal.MeasurementComponent;
+import com.google.android.gms.measurement.internal.Service;
 
-public abstract class InitializableBase extends moydrsxmhzdechx_2 {
+public abstract class InitializableBase extends MeasurementComponent {
 	
 	
 	public boolean initialized;
 	
-	public InitializableBase(irfmnrroprwulvu_2 service) {
+	public InitializableBase(Service service) {
 		super(service, 0);
-		this.do__2.continue_++;
+		this.app.componentsCreated++;
 	}
 	
 	public final void requireInitialized() {
@@ -28,7 +28,7 @@ public abstract class InitializableBase extends moydrsxmhzdechx_2 {
 			throw new IllegalStateException("Can't initialize twice");
 		}
 		if (!isInitializedElsewhere()) {
-			this.do__2.strictfp_.incrementAndGet();
+			this.app.componentsInitialized.incrementAndGet();
 			this.initialized = true;
 		}
 	}
@@ -40,7 +40,7 @@ public abstract class InitializableBase extends moydrsxmhzdechx_2 {
 		// This runs before the flag is set, so an exception leaves the instance uninitialized and
 		// retryable.
 		onInitialize();
-		this.do__2.strictfp_.incrementAndGet();
+		this.app.componentsInitialized.incrementAndGet();
 		this.initialized = true;
 	}
 	

@@ -7,8 +7,8 @@ import android.util.Log;
 import androidx.annotation.WorkerThread;
 
 import com.google.android.gms.common.util.ProcessUtils;
-import com.google.android.gms.measurement.internal.jlwbfjkrniqdtxy_2;
-import com.google.android.gms.measurement.internal.xskrxukxbuakafk_2;
+import com.google.android.gms.measurement.internal.PreferenceHost;
+import com.google.android.gms.measurement.internal.ServiceLogger;
 
 import java.util.Map;
 import java.util.Objects;
@@ -23,7 +23,7 @@ public final class LogTask implements Runnable {
   public final Object throwable;
   public final Object payload;
 
-  public LogTask(jlwbfjkrniqdtxy_2 target, int level, String message, Object p1, Object p2,
+  public LogTask(ServiceLogger target, int level, String message, Object p1, Object p2,
       Object p3) {
     kind = 1;
     this.target = target;
@@ -55,16 +55,16 @@ public final class LogTask implements Runnable {
             (byte[]) this.payload, (Map) this.target);
         return;
       default:
-        xskrxukxbuakafk_2 preferenceHost = ((jlwbfjkrniqdtxy_2) target).do__2.public_();
-        if (preferenceHost.super_()) {
-          jlwbfjkrniqdtxy_2 appLogger = (jlwbfjkrniqdtxy_2) target;
-          if (appLogger.for_ == '\u0000') {
-            FilterEvaluator2 evaluator2 = appLogger.do__2.else_;
-            if (evaluator2.isMainProcess == null) {
-              synchronized (evaluator2) {
-                if (evaluator2.isMainProcess == null) {
+        PreferenceHost preferenceHost = ((ServiceLogger) target).app.getPreferenceHost();
+        if (preferenceHost.isInitialized()) {
+          ServiceLogger appLogger = (ServiceLogger) target;
+          if (appLogger.processType == '\u0000') {
+            MeasurementConfig config = appLogger.app.config;
+            if (config.isMainProcess == null) {
+              synchronized (config) {
+                if (config.isMainProcess == null) {
                   ApplicationInfo applicationInfo =
-                      evaluator2.service.do__2.getApplicationInfo();
+                      config.service.context.getApplicationInfo();
                   String currentProcessName = ProcessUtils.getMyProcessName();
                   if (applicationInfo != null) {
                     String str = applicationInfo.processName;
@@ -72,39 +72,39 @@ public final class LogTask implements Runnable {
                     if (str != null && str.equals(currentProcessName)) {
                       z = true;
                     }
-                    evaluator2.isMainProcess = Boolean.valueOf(z);
+                    config.isMainProcess = Boolean.valueOf(z);
                   }
-                  if (evaluator2.isMainProcess == null) {
-                    evaluator2.isMainProcess = Boolean.TRUE;
-                    evaluator2.service.if__2().errorLogger.warn(
+                  if (config.isMainProcess == null) {
+                    config.isMainProcess = Boolean.TRUE;
+                    config.service.getLogger().errorLogger.warn(
                         "My process not in the list of running processes");
                   }
                 }
               }
             }
-            if (evaluator2.isMainProcess.booleanValue()) {
-              jlwbfjkrniqdtxy_2 appLogger2 = (jlwbfjkrniqdtxy_2) target;
-              Objects.requireNonNull(appLogger2.do__2);
-              appLogger2.for_ = 'C';
+            if (config.isMainProcess.booleanValue()) {
+              ServiceLogger appLogger2 = (ServiceLogger) target;
+              Objects.requireNonNull(appLogger2.app);
+              appLogger2.processType = 'C';
             } else {
-              jlwbfjkrniqdtxy_2 appLogger3 = (jlwbfjkrniqdtxy_2) target;
-              Objects.requireNonNull(appLogger3.do__2);
-              appLogger3.for_ = 'c';
+              ServiceLogger appLogger3 = (ServiceLogger) target;
+              Objects.requireNonNull(appLogger3.app);
+              appLogger3.processType = 'c';
             }
           }
-          jlwbfjkrniqdtxy_2 appLogger4 = (jlwbfjkrniqdtxy_2) target;
-          if (appLogger4.new_ < 0) {
-            appLogger4.do__2.else_.initConfig();
-            appLogger4.new_ = 46000L;
+          ServiceLogger appLogger4 = (ServiceLogger) target;
+          if (appLogger4.version < 0) {
+            appLogger4.app.config.initConfig();
+            appLogger4.version = 46000L;
           }
           // The level indexes this table to pick its one-letter code.
           char b2 =
               "01VDIWEA?".charAt(this.level);
-          jlwbfjkrniqdtxy_2 appLogger5 = (jlwbfjkrniqdtxy_2) target;
-          char c = appLogger5.for_;
-          long c2 = appLogger5.new_;
+          ServiceLogger appLogger5 = (ServiceLogger) target;
+          char c = appLogger5.processType;
+          long c2 = appLogger5.version;
 
-          String formatMessage = jlwbfjkrniqdtxy_2.static_(true, this.message, this.listener,
+          String formatMessage = ServiceLogger.formatMessage(true, this.message, this.listener,
               this.throwable, this.payload);
           StringBuilder sb = new StringBuilder(formatMessage.length() + 24);
           sb.append("2");
@@ -117,16 +117,16 @@ public final class LogTask implements Runnable {
           if (sb2.length() > 1024) {
             sb2 = sb2.substring(0, 1024);
           }
-          SamplingStore samplingStore = preferenceHost.new_;
+          SamplingStore samplingStore = preferenceHost.logSampler;
           if (samplingStore != null) {
-            samplingStore.owner.this_();
-            if (samplingStore.owner.throw_().getLong(samplingStore.countKey, 0L) == 0L) {
+            samplingStore.owner.checkWorkerThread();
+            if (samplingStore.owner.getPreferences().getLong(samplingStore.countKey, 0L) == 0L) {
               samplingStore.reset();
             }
             String str2 = sb2 == null ? "" : sb2;
-            long j = samplingStore.owner.throw_().getLong(samplingStore.timestampKey, 0L);
+            long j = samplingStore.owner.getPreferences().getLong(samplingStore.timestampKey, 0L);
             if (j <= 0) {
-              SharedPreferences.Editor edit = samplingStore.owner.throw_().edit();
+              SharedPreferences.Editor edit = samplingStore.owner.getPreferences().edit();
               edit.putString(samplingStore.valueKey, str2);
               edit.putLong(samplingStore.timestampKey, 1L);
               edit.apply();
@@ -134,11 +134,11 @@ public final class LogTask implements Runnable {
               // Replace the stored entry with chance 1 / (count + 1), so each logged entry is
               // equally likely to be the one kept.
               long nextLong =
-                  samplingStore.owner.do__2.finally_().getRandom().nextLong();
+                  samplingStore.owner.app.getUtils().getRandom().nextLong();
               long j2 = nextLong & Long.MAX_VALUE;
               long j3 = j + 1;
               long j4 = Long.MAX_VALUE / j3;
-              SharedPreferences.Editor edit2 = samplingStore.owner.throw_().edit();
+              SharedPreferences.Editor edit2 = samplingStore.owner.getPreferences().edit();
               if (j2 < j4) {
                 edit2.putString(samplingStore.valueKey, str2);
               }
@@ -147,7 +147,7 @@ public final class LogTask implements Runnable {
             }
           }
         } else {
-          Log.println(6, ((jlwbfjkrniqdtxy_2) target).throws_(),
+          Log.println(6, ((ServiceLogger) target).getLogTag(),
               "Persisted config not initialized. Not logging error/warn");
         }
         return;

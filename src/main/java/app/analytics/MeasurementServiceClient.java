@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.common.internal.BaseGmsClient;
-import com.google.android.gms.measurement.internal.intrhqgtgrecicv_2;
+import com.google.android.gms.measurement.internal.MeasurementConnection;
 
 public final class MeasurementServiceClient
-		extends BaseGmsClient<intrhqgtgrecicv_2> {
+		extends BaseGmsClient<MeasurementConnection> {
 	
 	/**
 	 * 93 is passed as the GMS service id, and the trailing null leaves the real client name unset.

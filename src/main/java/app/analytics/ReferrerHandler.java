@@ -11,15 +11,15 @@ import app.ads.clock.ClockSource;
 import java.util.Objects;
 
 public final class ReferrerHandler {
-    public final com.google.android.gms.measurement.internal.irfmnrroprwulvu_2 measurement;
+    public final com.google.android.gms.measurement.internal.Service measurement;
 
-    public ReferrerHandler(com.google.android.gms.measurement.internal.irfmnrroprwulvu_2 measurementInstance) {
+    public ReferrerHandler(com.google.android.gms.measurement.internal.Service measurementInstance) {
         this.measurement = measurementInstance;
     }
 
     @WorkerThread
     public final void sendEvent(String params, Bundle event) {
-        this.measurement.do__2().this_();
+        this.measurement.getScheduler().checkOnWorkerThread();
         if (!this.measurement.else_()) {
             String str;
             // An empty bundle yields null, so nothing is stored and the timestamp stays unchanged.
@@ -39,9 +39,9 @@ public final class ReferrerHandler {
                 str = builder.build().toString();
             }
             if (!TextUtils.isEmpty(str)) {
-                this.measurement.public_().public_.if__2(str);
-                CachedLongPreference cachedLongPreference = this.measurement.public_().return_;
-                Objects.requireNonNull((ClockSource) this.measurement.final_);
+                this.measurement.getPreferenceHost().referrer.setValue(str);
+                CachedLongPreference cachedLongPreference = this.measurement.getPreferenceHost().referrerTime;
+                Objects.requireNonNull((ClockSource) this.measurement.clock);
                 // Records when the string was stored, and isTimeToUpload measures elapsed time
                 // from this value.
                 cachedLongPreference.setValue(System.currentTimeMillis());
@@ -57,12 +57,12 @@ public final class ReferrerHandler {
         if (!hasLastUpload()) {
             return false;
         }
-        Objects.requireNonNull((ClockSource) this.measurement.final_);
-        return System.currentTimeMillis() - this.measurement.public_().return_.getValue() > this.measurement.else_.native_(null, Flags.uploadInterval);
+        Objects.requireNonNull((ClockSource) this.measurement.clock);
+        return System.currentTimeMillis() - this.measurement.getPreferenceHost().referrerTime.getValue() > this.measurement.config.getLong(null, Flags.uploadInterval);
     }
 
     public final boolean hasLastUpload() {
-        return this.measurement.public_().return_.getValue() > 0;
+        return this.measurement.getPreferenceHost().referrerTime.getValue() > 0;
     }
 
 }

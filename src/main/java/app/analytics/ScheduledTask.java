@@ -44,7 +44,7 @@ public abstract class ScheduledTask {
             // postDelayed returns false when the looper is exiting. The failure is only logged,
             // and lastRunTime stays set.
             if (!getHandler().postDelayed(this.runnable, delayMillis)) {
-                this.app.getLog().case_.logOne("Failed to schedule delayed post. time", Long.valueOf(delayMillis));
+                this.app.getLog().error.logOne("Failed to schedule delayed post. time", Long.valueOf(delayMillis));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import com.google.android.gms.measurement.internal.irfmnrroprwulvu_2;
+import com.google.android.gms.measurement.internal.Service;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -50,8 +50,8 @@ public final class ServiceCallTask implements Runnable {
     synchronized (result) {
       try {
         AtomicReference result = this.result;
-        irfmnrroprwulvu_2 service = this.service.serviceHandle;
-        result.set(service.else_.getLong(service.while_().getAppId(),
+        Service service = this.service.serviceHandle;
+        result.set(service.config.getLong(service.getIdProvider().getAppId(),
             Flags.LONG_FLAG));
       } finally {
         // In finally so a waiter still wakes if the read throws; notify needs the lock held here.
@@ -67,9 +67,9 @@ public final class ServiceCallTask implements Runnable {
         synchronized (result) {
           try {
             AtomicReference result = this.result;
-            irfmnrroprwulvu_2 service = this.service.serviceHandle;
+            Service service = this.service.serviceHandle;
             result.set(
-                service.else_.getBoolean(service.while_().getAppId(),
+                service.config.getBoolean(service.getIdProvider().getAppId(),
                     Flags.BOOLEAN_FLAG));
           } finally {
             result.notify();
@@ -78,21 +78,21 @@ public final class ServiceCallTask implements Runnable {
         return;
       case 1:
         synchronized (result) {
-          FilterEvaluator2 evaluator;
+          MeasurementConfig config;
           String appId;
           CachedFlag<String> flag;
           try {
             AtomicReference result = this.result;
-            irfmnrroprwulvu_2 service = this.service.serviceHandle;
-            evaluator = service.else_;
-            appId = service.while_().getAppId();
+            Service service = this.service.serviceHandle;
+            config = service.config;
+            appId = service.getIdProvider().getAppId();
             flag = Flags.STRING_FLAG;
-            Objects.requireNonNull(evaluator);
+            Objects.requireNonNull(config);
             // With no app id, getValue gets null in place of a stored string.
             if (appId == null) {
               result.set(flag.getValue(null));
             } else {
-              result.set(flag.getValue(evaluator.store.getString(appId, flag.flagName)));
+              result.set(flag.getValue(config.store.getString(appId, flag.flagName)));
             }
           } finally {
             result.notify();
@@ -103,9 +103,9 @@ public final class ServiceCallTask implements Runnable {
         synchronized (result) {
           try {
             AtomicReference result = this.result;
-            irfmnrroprwulvu_2 service = this.service.serviceHandle;
+            Service service = this.service.serviceHandle;
             result.set(
-                service.else_.getDouble(service.while_().getAppId(),
+                service.config.getDouble(service.getIdProvider().getAppId(),
                     Flags.DOUBLE_FLAG));
           } finally {
             result.notify();
@@ -117,9 +117,9 @@ public final class ServiceCallTask implements Runnable {
         synchronized (result) {
           try {
             AtomicReference result = this.result;
-            irfmnrroprwulvu_2 service = this.service.serviceHandle;
+            Service service = this.service.serviceHandle;
             result
-                .set(service.else_.getInt(service.while_().getAppId(),
+                .set(service.config.getInt(service.getIdProvider().getAppId(),
                     Flags.INT_FLAG));
           } finally {
             result.notify();

@@ -3,7 +3,7 @@ package app.analytics;
 import android.content.ComponentName;
 import android.content.Context;
 
-import com.google.android.gms.measurement.internal.naiaxkwkxyjgong_2;
+import com.google.android.gms.measurement.internal.AppMeasurementService;
 
 import java.util.Objects;
 
@@ -29,21 +29,21 @@ public final class ServiceConnectTask
 	
 	@Override
 	public final void run() {
-		naiaxkwkxyjgong_2 managementService;
+		AppMeasurementService managementService;
 		// taskType 0 passes an AppMeasurementService component, built with the service's context,
-		// to switch_; any other value clears new_ before native_() runs.
+		// to switch_; any other value clears connection before native_() runs.
 		switch (taskType) {
 			default:
 				managementService = owner.measurementService;
-				managementService.new_ = null;
+				managementService.connection = null;
 				managementService.native_();
 				break;
 			case 0:
 				
 				managementService = owner.measurementService;
-				Context context = managementService.do__2.do__2;
-				Objects.requireNonNull(this.owner.measurementService.do__2);
-				naiaxkwkxyjgong_2.switch_(managementService, new ComponentName(context,
+				Context context = managementService.app.context;
+				Objects.requireNonNull(this.owner.measurementService.app);
+				AppMeasurementService.switch_(managementService, new ComponentName(context,
 						("com.google.android.gms.measurement.AppMeasurementService")));
 				break;
 			

@@ -48,7 +48,7 @@ public final class UploadRunnable implements Runnable {
 		byte[] responseBody;
 
 		try {
-			com.google.android.gms.measurement.internal.moydrsxmhzdechx_2 scheduler = this.owner;
+			com.google.android.gms.measurement.internal.MeasurementComponent scheduler = this.owner;
 			URLConnection urlConnection = this.url.openConnection();
 			// A non-HTTP URL fails through the IOException path, reporting response code 0 with no
 			// connection to disconnect.
@@ -59,10 +59,10 @@ public final class UploadRunnable implements Runnable {
 			// The connection is only cleaned up once it has been fully configured.
 			HttpURLConnection configured = (HttpURLConnection) urlConnection;
 			configured.setDefaultUseCaches(false);
-			Objects.requireNonNull(scheduler.do__2);
+			Objects.requireNonNull(scheduler.app);
 			// Connect timeout is 60 s and read timeout is 61 s.
 			configured.setConnectTimeout(60000);
-			Objects.requireNonNull(scheduler.do__2);
+			Objects.requireNonNull(scheduler.app);
 			configured.setReadTimeout(61000);
 			// Redirects are not followed, so a 3xx status reaches the listener as is.
 			configured.setInstanceFollowRedirects(false);
@@ -79,10 +79,10 @@ public final class UploadRunnable implements Runnable {
 			// A null body sends no output. Otherwise Content-Length is the compressed size: a body
 			// compressing to 312 bytes streams exactly 312.
 			if (this.body != null) {
-				com.google.android.gms.measurement.internal.asmzqtnuphvqofy_2 compressor = this.owner.appGuard.compressor;
+				com.google.android.gms.measurement.internal.PayloadUtils compressor = this.owner.appGuard.compressor;
 				AppGuard.ensureInitialized(compressor);
-				byte[] compressed = compressor.c(this.body);
-				EventLogger logger = this.owner.do__2.if__2().verboseLog;
+				byte[] compressed = compressor.gzip(this.body);
+				EventLogger logger = this.owner.app.getLogger().verboseLog;
 				int length = compressed.length;
 				logger.logValue("Uploading data. size", length);
 				connection.setDoOutput(true);
@@ -125,8 +125,8 @@ public final class UploadRunnable implements Runnable {
 				try {
 					outputStream.close();
 				} catch (IOException closeError) {
-					this.owner.do__2.if__2().errorLog.logValues("Error closing HTTP compressed POST connection output stream. appId",
-							com.google.android.gms.measurement.internal.jlwbfjkrniqdtxy_2.return_(this.appId), closeError);
+					this.owner.app.getLogger().errorLog.logValues("Error closing HTTP compressed POST connection output stream. appId",
+							com.google.android.gms.measurement.internal.ServiceLogger.return_(this.appId), closeError);
 				}
 			}
 
@@ -135,15 +135,15 @@ public final class UploadRunnable implements Runnable {
 			}
 
 			// The listener gets the IOException and no body.
-			this.owner.do__2.do__2().native_(new LogTask(this.appId, this.listener, responseCode, e, null, headerFields));
+			this.owner.app.getScheduler().runOnWorker(new LogTask(this.appId, this.listener, responseCode, e, null, headerFields));
 			return;
 		} catch (Throwable t) {
 			if (outputStream != null) {
 				try {
 					outputStream.close();
 				} catch (IOException closeError) {
-					this.owner.do__2.if__2().errorLog.logValues("Error closing HTTP compressed POST connection output stream. appId",
-							com.google.android.gms.measurement.internal.jlwbfjkrniqdtxy_2.return_(this.appId), closeError);
+					this.owner.app.getLogger().errorLog.logValues("Error closing HTTP compressed POST connection output stream. appId",
+							com.google.android.gms.measurement.internal.ServiceLogger.return_(this.appId), closeError);
 				}
 			}
 
@@ -152,13 +152,13 @@ public final class UploadRunnable implements Runnable {
 			}
 
 			// Any other failure is reported with no exception and no body, then rethrown.
-			this.owner.do__2.do__2().native_(new LogTask(this.appId, this.listener, responseCode, null, null, headerFields));
+			this.owner.app.getScheduler().runOnWorker(new LogTask(this.appId, this.listener, responseCode, null, null, headerFields));
 			throw t;
 		}
 
 		// Only the success path reaches here, so connection is non-null.
 		connection.disconnect();
 		LogTask result = new LogTask(this.appId, this.listener, responseCode, null, responseBody, headerFields);
-		this.owner.do__2.do__2().native_(result);
+		this.owner.app.getScheduler().runOnWorker(result);
 	}
 }

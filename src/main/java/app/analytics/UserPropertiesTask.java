@@ -5,8 +5,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.google.android.gms.internal.measurement.zzcf;
-import com.google.android.gms.measurement.internal.intrhqgtgrecicv_2;
-import com.google.android.gms.measurement.internal.naiaxkwkxyjgong_2;
+import com.google.android.gms.measurement.internal.AppMeasurementService;
+import com.google.android.gms.measurement.internal.MeasurementConnection;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,14 +19,14 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class UserPropertiesTask implements Runnable {
   public final int kind;
-  public final naiaxkwkxyjgong_2 service;
+  public final AppMeasurementService service;
   public final String packageName;
   public final String origin;
   public final AppInfoRecord request;
   public final boolean includeInternal;
   public final Object callback;
 
-  public UserPropertiesTask(naiaxkwkxyjgong_2 service, String packageName, String origin,
+  public UserPropertiesTask(AppMeasurementService service, String packageName, String origin,
       AppInfoRecord request,
       boolean includeInternal, zzcf callback) {
     kind = 0;
@@ -41,7 +41,7 @@ public final class UserPropertiesTask implements Runnable {
   /**
    * callback holds the AtomicReference in this mode; run casts it back.
    */
-  public UserPropertiesTask(naiaxkwkxyjgong_2 service, AtomicReference result, String packageName,
+  public UserPropertiesTask(AppMeasurementService service, AtomicReference result, String packageName,
                             String origin, AppInfoRecord request, boolean includeInternal) {
     kind = 1;
     this.service = service;
@@ -60,10 +60,10 @@ public final class UserPropertiesTask implements Runnable {
         // failure, or on a null request.
         Bundle bundle = new Bundle();
         try {
-          naiaxkwkxyjgong_2 measurementHost = service;
-          intrhqgtgrecicv_2 userPropertyStore = measurementHost.new_;
+          AppMeasurementService measurementHost = service;
+          MeasurementConnection userPropertyStore = measurementHost.connection;
           if (userPropertyStore == null) {
-            measurementHost.do__2.if__2().errorLogger.error(
+            measurementHost.app.getLogger().errorLogger.error(
                 "Failed to get user properties; not connected to service", this.packageName,
                 this.origin);
 
@@ -72,7 +72,7 @@ public final class UserPropertiesTask implements Runnable {
             // callback.
             Objects.requireNonNull(request, "null reference");
             List<UserAttributeParcel> properties =
-                userPropertyStore.catch_(this.packageName, this.origin,
+                userPropertyStore.getUserProperties(this.packageName, this.origin,
                     this.includeInternal, request);
             Bundle bundle3 = new Bundle();
             if (properties != null) {
@@ -97,14 +97,14 @@ public final class UserPropertiesTask implements Runnable {
             }
             // Swapped in only after every property is copied.
             bundle = bundle3;
-            service.public_();
+            service.flushPending();
           }
         } catch (RemoteException e) {
-          service.do__2.if__2().errorLogger
+          service.app.getLogger().errorLogger
               .error("Failed to get user properties; remote exception", packageName, e);
         } finally {
           // Runs on every path, so the callback is answered once whatever happened above.
-          service.do__2.finally_().deliverResult((zzcf) callback, bundle);
+          service.app.getUtils().deliverResult((zzcf) callback, bundle);
         }
         return;
       default:
@@ -115,10 +115,10 @@ public final class UserPropertiesTask implements Runnable {
         synchronized (result) {
           try {
             try {
-              naiaxkwkxyjgong_2 measurementHost = service;
-              intrhqgtgrecicv_2 userPropertyStore = measurementHost.new_;
+              AppMeasurementService measurementHost = service;
+              MeasurementConnection userPropertyStore = measurementHost.connection;
               if (userPropertyStore == null) {
-                measurementHost.do__2.if__2().errorLogger.errorWithArgs(
+                measurementHost.app.getLogger().errorLogger.errorWithArgs(
                     "(legacy) Failed to get user properties; not connected to service",
                     null, packageName, origin);
                 ((AtomicReference) callback).set(Collections.emptyList());
@@ -126,18 +126,18 @@ public final class UserPropertiesTask implements Runnable {
                 if (TextUtils.isEmpty(null)) {
                   Objects.requireNonNull(request, "null reference");
                   ((AtomicReference) callback)
-                      .set(userPropertyStore.catch_(packageName, origin,
+                      .set(userPropertyStore.getUserProperties(packageName, origin,
                           includeInternal, request));
                 } else {
                   ((AtomicReference) callback)
-                      .set(userPropertyStore.new_(null, packageName,
+                      .set(userPropertyStore.getUserProperties(null, packageName,
                           origin,
                           includeInternal));
                 }
-                service.public_();
+                service.flushPending();
               }
             } catch (RemoteException e) {
-              service.do__2.if__2().errorLogger
+              service.app.getLogger().errorLogger
                   .errorWithArgs("(legacy) Failed to get user properties; remote exception",
                       null, packageName, e);
               ((AtomicReference) callback).set(Collections.emptyList());

@@ -84,7 +84,7 @@ public final class DispatchRunnable implements Runnable {
                         // Elapsed time since the previous lastTime, which was read before being
                         // overwritten. For example, 1000 then endTime 4000 gives 3000.
                         bundle.putLong("_et", endTime - previousTime);
-                        com.google.android.gms.measurement.internal.fwwvliwmwjopevu_2.throws_(((WorkerHandlerService) serviceHolder.worker).app.getMeasurement().setCollecting(true), bundle, true);
+                        com.google.android.gms.measurement.internal.MeasurementUtils.addScreenAttributes(((WorkerHandlerService) serviceHolder.worker).app.getMeasurement().setCollecting(true), bundle, true);
                     } else {
                         // Without the flag, the session ends without the session-start handling.
                         isSessionStart = false;
