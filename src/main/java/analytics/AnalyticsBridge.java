@@ -66,8 +66,8 @@ public final class AnalyticsBridge implements MeasurementBackend {
     delegate.zzy(origin, name, bundle);
   }
 
-  @Override public final void beginAdUnitExposure(String paramName) {
-    delegate.zzu(paramName);
+  @Override public final void beginAdUnitExposure(String adUnitId) {
+    delegate.zzu(adUnitId);
   }
 
   @Override public final int getMaxUserProperties(String origin) {

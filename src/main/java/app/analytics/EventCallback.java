@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public interface EventCallback {
   void onEvent(
-      String camera,
-      String vector,
-      Bundle partial);
+      String origin,
+      String name,
+      Bundle params);
 }

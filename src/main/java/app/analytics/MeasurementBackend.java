@@ -5,16 +5,12 @@ import android.os.Bundle;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Only each argument's type and position define a call; several parameter names do not describe
- * their values.
- */
 public interface MeasurementBackend {
-  int getMaxUserProperties(String arguments);
+  int getMaxUserProperties(String origin);
 
-  void logEvent(String namespace, String value, Bundle ames);
+  void logEvent(String origin, String name, Bundle bundle);
 
-  void beginAdUnitExposure(String banana);
+  void beginAdUnitExposure(String adUnitId);
 
   long generateEventId();
 
@@ -26,15 +22,15 @@ public interface MeasurementBackend {
 
   String getCurrentScreenClass();
 
-  Map<String, Object> getUserProperties(String camera, String drone, boolean love);
+  Map<String, Object> getUserProperties(String origin, String prefix, boolean returnInternal);
 
-  List<Bundle> getConditionalUserProperties(String nonexistent, String cortina);
+  List<Bundle> getConditionalUserProperties(String origin, String prefix);
 
   void setUserProperty(
-      String kitchenSink, String name, Bundle optical);
+      String origin, String name, Bundle bundle);
 
-  void setConditionalUserProperty(Bundle chocolate);
+  void setConditionalUserProperty(Bundle conditionalUserProperty);
 
   void clearConditionalUserProperty(String
-      nitro);
+      nameToClear);
 }
