@@ -34,7 +34,7 @@ public final class WorkerHandlerService extends AbstractInitializable {
 	 * The base initialization check runs before any handler is made.
 	 */
 	@WorkerThread
-	public final void initialize2() {
+	public final void ensureHandler() {
 		checkInitialized();
 
 		// The main-looper handler is created once. Later calls keep the same instance.

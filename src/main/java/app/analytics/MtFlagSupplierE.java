@@ -2,8 +2,8 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zzmt;
 
-public final class ValueSupplier2 implements ValueSupplier {
-    public static final ValueSupplier2 INSTANCE = new ValueSupplier2();
+public final class MtFlagSupplierE implements ValueSupplier {
+    public static final MtFlagSupplierE INSTANCE = new MtFlagSupplierE();
 
     @Override
     public final Object get() {

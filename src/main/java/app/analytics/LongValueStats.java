@@ -3,7 +3,7 @@ package app.analytics;
 /**
  * Plain mutable holder with no logic; all fields start at zero.
  */
-public final class StoragePermissionHelper {
+public final class LongValueStats {
 	
 	
 	public long minValue;

@@ -1,9 +1,9 @@
 package app.analytics;
 
-public final class PageScanThread
+public final class PbIntFlagSupplier
 		implements ValueSupplier {
 	
-	public static final PageScanThread INSTANCE = new PageScanThread();
+	public static final PbIntFlagSupplier INSTANCE = new PbIntFlagSupplier();
 	
 	@Override
 	public final Object get() {

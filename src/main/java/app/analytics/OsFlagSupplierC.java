@@ -2,8 +2,8 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zzos;
 
-public final class OsFlagSupplier2 implements ValueSupplier {
-  public static final OsFlagSupplier2 INSTANCE = new OsFlagSupplier2();
+public final class OsFlagSupplierC implements ValueSupplier {
+  public static final OsFlagSupplierC INSTANCE = new OsFlagSupplierC();
 
   /**
    * Singleton supplier; each call returns the current zzos.zzc() value.

@@ -3,10 +3,10 @@ package app.analytics;
 /**
  * Shared stateless instance; get() returns the current value of zzoa.zzd(), boxed.
  */
-public final class OaFlagSupplier2
+public final class OaFlagSupplierD
 		implements ValueSupplier {
 	
-	public static final OaFlagSupplier2 INSTANCE = new OaFlagSupplier2();
+	public static final OaFlagSupplierD INSTANCE = new OaFlagSupplierD();
 	
 	@Override
 	public final Object get() {

@@ -2,8 +2,8 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznf;
 
-public final class IntFlagSupplier2 implements ValueSupplier {
-    public static final IntFlagSupplier2 INSTANCE = new IntFlagSupplier2();
+public final class NfIntFlagSupplierA implements ValueSupplier {
+    public static final NfIntFlagSupplierA INSTANCE = new NfIntFlagSupplierA();
     @Override
     public final Object get() {
         // Reading a flag makes sure Flags is initialized first.

@@ -2,7 +2,7 @@ package app.analytics;
 
 import java.util.concurrent.Callable;
 
-public final class DispatchTask2 implements Callable {
+public final class RecordQueryCallable implements Callable {
     public final int kind;
     public final ManagerHolder owner;
     public final String value1;
@@ -12,7 +12,7 @@ public final class DispatchTask2 implements Callable {
     /**
      * Every kind stores the same fields, and kind only selects the lookup in call.
      */
-    public DispatchTask2(ManagerHolder managerHolder, String value1, String value2, String eventName, int kind) {
+    public RecordQueryCallable(ManagerHolder managerHolder, String value1, String value2, String eventName, int kind) {
         this.kind = kind;
         switch (kind) {
             case 0:

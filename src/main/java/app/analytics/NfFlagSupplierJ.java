@@ -2,11 +2,11 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznf;
 
-public final class LongFlagSupplier2 implements ValueSupplier {
+public final class NfFlagSupplierJ implements ValueSupplier {
     /**
      * Shared stateless instance. get() returns a fresh zznf.zzJ() result on every call.
      */
-    public static final LongFlagSupplier2 INSTANCE = new LongFlagSupplier2();
+    public static final NfFlagSupplierJ INSTANCE = new NfFlagSupplierJ();
 
     @Override
     public final Object get() {

@@ -2,8 +2,8 @@ package app.analytics;
 
 import com.google.android.gms.internal.measurement.zznf;
 
-public final class IntFlagSupplier3 implements ValueSupplier {
-    public static final IntFlagSupplier3 INSTANCE = new IntFlagSupplier3();
+public final class NfIntFlagSupplierG implements ValueSupplier {
+    public static final NfIntFlagSupplierG INSTANCE = new NfIntFlagSupplierG();
 
     @Override
     public final Object get() {
