@@ -4,6 +4,8 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.accounts.AuthenticatorException;
 import android.accounts.OperationCanceledException;
+import android.content.pm.PackageManager;
+import android.text.format.DateUtils;
 
 import androidx.annotation.WorkerThread;
 import androidx.constraintlayout.motion.widget.StringBuilderUtil;
@@ -66,7 +68,7 @@ public final class AccountAndLocaleChecker extends InitializableBase {
         Objects.requireNonNull((ElapsedClock) this.app.clock);
         long currentTimeMillis = System.currentTimeMillis();
         // The cached answer is kept for one day.
-        if (currentTimeMillis - this.lastAccountCheckTime > 86400000L) {
+        if (currentTimeMillis - this.lastAccountCheckTime > DateUtils.DAY_IN_MILLIS) {
             this.hasDasherAccount = null;
         }
 
@@ -76,7 +78,7 @@ public final class AccountAndLocaleChecker extends InitializableBase {
         } else {
             // Without GET_ACCOUNTS the answer is cached as false for the full day too, so the
             // permission is not rechecked on every call.
-            if (ContextCompat.checkSelfPermission(this.app.context, "android.permission.GET_ACCOUNTS") != 0) {
+            if (ContextCompat.checkSelfPermission(this.app.context, "android.permission.GET_ACCOUNTS") != PackageManager.PERMISSION_GRANTED) {
                 this.app.getLogger().debug.log("Permission error checking for dasher/unicorn accounts");
                 this.lastAccountCheckTime = currentTimeMillis;
                 this.hasDasherAccount = Boolean.FALSE;
@@ -90,7 +92,7 @@ public final class AccountAndLocaleChecker extends InitializableBase {
             // "service_HOSTED" is queried first and "service_uca" only if it finds nothing; a
             // match on either gives true.
             try {
-                Account[] accounts = (Account[]) this.accountManager
+                Account[] accounts = this.accountManager
                     .getAccountsByTypeAndFeatures("com.google", new String[] {"service_HOSTED"}, null, null)
                     .getResult();
                 if (accounts != null && accounts.length > 0) {
@@ -98,7 +100,7 @@ public final class AccountAndLocaleChecker extends InitializableBase {
                     this.lastAccountCheckTime = currentTimeMillis;
                     return true;
                 }
-                accounts = (Account[]) this.accountManager
+                accounts = this.accountManager
                     .getAccountsByTypeAndFeatures("com.google", new String[] {"service_uca"}, null, null)
                     .getResult();
                 if (accounts != null && accounts.length > 0) {

@@ -43,7 +43,7 @@ public final class AdExposureTracker extends ServiceWrapper {
     public final void endAllExposures(long timestampMillis) {
         FlagConfig config = app.getScreenTracker().getLastScreen(false);
         for (String adUnitId : this.exposureStartTimes.keySet()) {
-            logAdUnitExposure(adUnitId, timestampMillis - ((Long) this.exposureStartTimes.get(adUnitId)).longValue(), config);
+            logAdUnitExposure(adUnitId, timestampMillis - this.exposureStartTimes.get(adUnitId).longValue(), config);
         }
         if (!this.exposureStartTimes.isEmpty()) {
             logAdExposure(timestampMillis - this.lastExposureTime, config);

@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public final class ConsentSettings {
 
-    public static final ConsentSettings UNINITIALIZED = new ConsentSettings((Boolean) null, (Boolean) null);
+    public static final ConsentSettings UNINITIALIZED = new ConsentSettings(null, null);
 	
     public final Boolean adStorage;
     public final Boolean analyticsStorage;

@@ -25,9 +25,8 @@ public final class EventBundleForwarder implements UploadCallback, EventCallback
     @Override // app.analytics.UploadCallback
     public final void onComplete(String appId, int i, Throwable th, byte[] bArr, Map<String, List<String>> map)
     {
-        AppGuard owner = this.owner;
         // Upload results are passed to the owner unchanged.
-        owner.onUploadComplete(appId, i, th, bArr, map);
+        this.owner.onUploadComplete(appId, i, th, bArr, map);
     }
 	
     @Override // app.analytics.EventCallback

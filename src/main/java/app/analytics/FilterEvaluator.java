@@ -179,8 +179,7 @@ public abstract class FilterEvaluator {
                             if (regex == null) {
                                 break;
                             }
-                            // 66 = CASE_INSENSITIVE | UNICODE_CASE
-                            int flags = true != caseSensitive ? 66 : 0;
+                            int flags = true != caseSensitive ? Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE : 0;
                             try {
                                 result = Pattern.compile(regex, flags).matcher(value).matches();
                                 break;

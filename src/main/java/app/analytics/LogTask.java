@@ -147,7 +147,7 @@ public final class LogTask implements Runnable {
             }
           }
         } else {
-          Log.println(6, ((ServiceLogger) target).getLogTag(),
+          Log.println(Log.ERROR, ((ServiceLogger) target).getLogTag(),
               "Persisted config not initialized. Not logging error/warn");
         }
         return;

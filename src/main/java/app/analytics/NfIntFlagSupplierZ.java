@@ -9,7 +9,6 @@ public final class NfIntFlagSupplierZ implements ValueSupplier {
     public final Object get() {
         final CachedFlag<Long> loader = Flags.loader;
         // The cast keeps only the low 32 bits, so 4294967297L becomes 1.
-        int i = (int)zznf.zzz();
-        return i;
+        return (int) zznf.zzz();
     }
 }

@@ -267,7 +267,7 @@ public final class ScreenTracker extends AbstractInitializable {
         // The first lookup creates and caches a screen for the activity, even when an override
         // screen is returned instead.
         if (screen == null) {
-            screen = new FlagConfig((String) null, this.getScreenClassName(activity.getClass(), "Activity"), this.app.getHelper().currentTimestamp());
+            screen = new FlagConfig(null, this.getScreenClassName(activity.getClass(), "Activity"), this.app.getHelper().currentTimestamp());
             this.activityScreens.put(activity, screen);
         }
 

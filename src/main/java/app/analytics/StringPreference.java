@@ -28,7 +28,7 @@ public final class StringPreference {
         // missing key caches null.
         if (!this.loaded) {
             this.loaded = true;
-            this.value = this.owner.getPreferences().getString(this.key, (String)null);
+            this.value = this.owner.getPreferences().getString(this.key, null);
         }
         return this.value;
     }
