@@ -11,111 +11,111 @@ public final class ParamsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
         int headerStart = ParcelReader.readObjectHeader(in);
-        ArrayList<String> parameters = null;
-        String location = null;
-        String deviceId = null;
-        String countryCode = null;
-        String gclid = null;
-        long authToken = 0L;
-        long age = 0L;
-        String lang = null;
-        Boolean sendExposure = null;
-        boolean isRequested = true;
-        boolean gcs = false;
-        int events = 0;
-        boolean sgtmLogs = true;
-        String apiEndpoint = null;
-        long sgtmDebugEnable = -2147483648L;
-        long nonPersonalizedAds = 0L;
-        long dma = 0L;
-        boolean savedDma = false;
-        String website = null;
-        String regionCode = null;
-        long trackerFrequencyReset = 0L;
-        String trafficClass = "";
+        ArrayList<String> featureFlags = null;
+        String packageName = null;
+        String appInstanceId = null;
+        String gmpAppId = null;
+        String appVersion = null;
+        long creationTimestamp = 0L;
+        long lastOpenTimestamp = 0L;
+        String adIdStatus = null;
+        Boolean consentState = null;
+        boolean measurementEnabled = true;
+        boolean analyticsEnabled = false;
+        int sessionCount = 0;
+        boolean gdprApplied = true;
+        String ownerId = null;
+        long firstOpenTimestamp = Integer.MIN_VALUE;
+        long sessionTimeout = 0L;
+        long trialEndTimestamp = 0L;
+        boolean adsEnabled = false;
+        String instanceToken = null;
+        String appStore = null;
+        long dataCollectionTimestamp = 0L;
+        String firebaseAppId = "";
         while (in.dataPosition() < headerStart) {
             int parsedLengthField = in.readInt();
             switch ((char) parsedLengthField) {
                 case 2 /* \u0002 */:
-                    location = ParcelReader.readString(in, parsedLengthField);
+                    packageName = ParcelReader.readString(in, parsedLengthField);
                     break;
                 case 3 /* \u0003 */:
-                    deviceId = ParcelReader.readString(in, parsedLengthField);
+                    appInstanceId = ParcelReader.readString(in, parsedLengthField);
                     break;
                 case 4 /* \u0004 */:
-                    countryCode = ParcelReader.readString(in, parsedLengthField);
+                    gmpAppId = ParcelReader.readString(in, parsedLengthField);
                     break;
                 case 5 /* \u0005 */:
-                    gclid = ParcelReader.readString(in, parsedLengthField);
+                    appVersion = ParcelReader.readString(in, parsedLengthField);
                     break;
                 case 6 /* \u0006 */:
-                    authToken = ParcelReader.readLong(in, parsedLengthField);
+                    creationTimestamp = ParcelReader.readLong(in, parsedLengthField);
                     break;
                 case 7 /* \u0007 */:
-                    age = ParcelReader.readLong(in, parsedLengthField);
+                    lastOpenTimestamp = ParcelReader.readLong(in, parsedLengthField);
                     break;
                 case '\b' /* \b */:
-                    lang = ParcelReader.readString(in, parsedLengthField);
+                    adIdStatus = ParcelReader.readString(in, parsedLengthField);
                     break;
                 case '\t' /* \t */:
-                    isRequested = ParcelReader.readBoolean(in, parsedLengthField);
+                    measurementEnabled = ParcelReader.readBoolean(in, parsedLengthField);
                     break;
                 case '\n' /* \n */:
-                    gcs = ParcelReader.readBoolean(in, parsedLengthField);
+                    analyticsEnabled = ParcelReader.readBoolean(in, parsedLengthField);
                     break;
                 case 11 /* \u000b */:
-                    sgtmDebugEnable = ParcelReader.readLong(in, parsedLengthField);
+                    firstOpenTimestamp = ParcelReader.readLong(in, parsedLengthField);
                     break;
                 case '\f' /* \f */:
-                    apiEndpoint = ParcelReader.readString(in, parsedLengthField);
+                    ownerId = ParcelReader.readString(in, parsedLengthField);
                     break;
                 case '\r' /* \r */:
-                    nonPersonalizedAds = ParcelReader.readLong(in, parsedLengthField);
+                    sessionTimeout = ParcelReader.readLong(in, parsedLengthField);
                     break;
                 case 14 /* \u000e */:
-                    dma = ParcelReader.readLong(in, parsedLengthField);
+                    trialEndTimestamp = ParcelReader.readLong(in, parsedLengthField);
                     break;
                 case 15 /* \u000f */:
-                    events = ParcelReader.readInt(in, parsedLengthField);
+                    sessionCount = ParcelReader.readInt(in, parsedLengthField);
                     break;
                 case 16 /* \u0010 */:
-                    sgtmLogs = ParcelReader.readBoolean(in, parsedLengthField);
+                    gdprApplied = ParcelReader.readBoolean(in, parsedLengthField);
                     break;
                 case 18 /* \u0012 */:
-                    savedDma = ParcelReader.readBoolean(in, parsedLengthField);
+                    adsEnabled = ParcelReader.readBoolean(in, parsedLengthField);
                     break;
                 case 19 /* \u0013 */:
-                    website = ParcelReader.readString(in, parsedLengthField);
+                    instanceToken = ParcelReader.readString(in, parsedLengthField);
                     break;
                 case 21 /* \u0015 */: {
                     int size = ParcelReader.readSize(in, parsedLengthField);
                     if (size == 0) {
-                        sendExposure = null;
+                        consentState = null;
                         break;
                     }
                     ParcelReader.checkSize(in, parsedLengthField, size, 4);
-                    sendExposure = in.readInt() != 0;
+                    consentState = in.readInt() != 0;
                     break;
                 }
                 case 22 /* \u0016 */:
-                    trackerFrequencyReset = ParcelReader.readLong(in, parsedLengthField);
+                    dataCollectionTimestamp = ParcelReader.readLong(in, parsedLengthField);
                     break;
                 case 23 /* \u0017 */: {
                     int size = ParcelReader.readSize(in, parsedLengthField);
                     int dataPosition = in.dataPosition();
                     if (size == 0) {
-                        parameters = null;
+                        featureFlags = null;
                         break;
                     }
-                    parameters = in.createStringArrayList();
+                    featureFlags = in.createStringArrayList();
                     in.setDataPosition(dataPosition + size);
                     break;
                 }
                 case 24 /* \u0018 */:
-                    regionCode = ParcelReader.readString(in, parsedLengthField);
+                    appStore = ParcelReader.readString(in, parsedLengthField);
                     break;
                 case 25 /* \u0019 */:
-                    trafficClass = ParcelReader.readString(in, parsedLengthField);
+                    firebaseAppId = ParcelReader.readString(in, parsedLengthField);
                     break;
                 default:
                     ParcelReader.skipField(in, parsedLengthField);
@@ -123,7 +123,7 @@ public final class ParamsCreator implements Parcelable.Creator {
             }
         }
         ParcelReader.validateEnd(in, headerStart);
-        return new AppInfoRecord(location, deviceId, countryCode, gclid, authToken, age, lang, isRequested, gcs, sgtmDebugEnable, apiEndpoint, nonPersonalizedAds, dma, events, sgtmLogs, savedDma, website, sendExposure, trackerFrequencyReset, parameters, regionCode, trafficClass);
+        return new AppInfoRecord(packageName, appInstanceId, gmpAppId, appVersion, creationTimestamp, lastOpenTimestamp, adIdStatus, measurementEnabled, analyticsEnabled, firstOpenTimestamp, ownerId, sessionTimeout, trialEndTimestamp, sessionCount, gdprApplied, adsEnabled, instanceToken, consentState, dataCollectionTimestamp, featureFlags, appStore, firebaseAppId);
     }
 
     @Override
