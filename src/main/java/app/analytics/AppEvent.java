@@ -29,15 +29,15 @@ public final class AppEvent {
         this.timestamp = timestamp;
     }
 
-    public static AppEvent fromRaw(EventRecord2 raw) {
+    public static AppEvent fromRaw(EventParcel raw) {
         // The field order differs between the two types: origin, params, name, timestamp.
         return new AppEvent(raw.origin, raw.name, raw.params.copyBundle(), raw.timestamp);
     }
 
-    public final EventRecord2 toRaw() {
+    public final EventParcel toRaw() {
         // The record gets its own top-level Bundle, so later puts on this event's params don't
         // reach it.
-        return new EventRecord2(origin, new EventParams(new Bundle(params)), name, timestamp);
+        return new EventParcel(origin, new EventParams(new Bundle(params)), name, timestamp);
     }
 
     @Override

@@ -17,22 +17,22 @@ public final class ConditionalProperty extends ParcelableBase {
     public boolean active;
     public long creationTimestamp;
     @Nullable
-    public final EventRecord2 expiredEvent;
+    public final EventParcel expiredEvent;
     @Nullable
     public String name;
     public String origin;
     @Nullable
-    public EventRecord2 timedOutEvent;
+    public EventParcel timedOutEvent;
     public final long timeToLive;
     @Nullable
-    public final EventRecord2 triggerEvent;
+    public final EventParcel triggerEvent;
     @Nullable
     public String triggerEventName;
     public long triggerTimeout;
     public UserAttributeParcel value;
 
     /**
-     * Shallow copy. The value and the three EventRecord2 references are shared with the source
+     * Shallow copy. The value and the three EventParcel references are shared with the source
      * object, not duplicated.
      */
     public ConditionalProperty(ConditionalProperty conditionalProperty) {
@@ -80,7 +80,7 @@ public final class ConditionalProperty extends ParcelableBase {
         ParcelWriter.endSize(out, dataSize);
     }
 
-    public ConditionalProperty(@Nullable String name, String origin, UserAttributeParcel value, long creationTimestamp, boolean active, @Nullable String triggerEventName, @Nullable EventRecord2 triggerEvent, long triggerTimeout, @Nullable EventRecord2 timedOutEvent, long timeToLive, @Nullable EventRecord2 expiredEvent) {
+    public ConditionalProperty(@Nullable String name, String origin, UserAttributeParcel value, long creationTimestamp, boolean active, @Nullable String triggerEventName, @Nullable EventParcel triggerEvent, long triggerTimeout, @Nullable EventParcel timedOutEvent, long timeToLive, @Nullable EventParcel expiredEvent) {
         this.name = name;
         this.origin = origin;
         this.value = value;

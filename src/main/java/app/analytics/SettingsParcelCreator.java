@@ -17,9 +17,9 @@ public final class SettingsParcelCreator implements Parcelable.Creator {
         String str2 = null;
         UserAttributeParcel userAttributeParcel = null;
         String str3 = null;
-        EventRecord2 eventRecord = null;
-        EventRecord2 eventRecord2 = null;
-        EventRecord2 eventRecord3 = null;
+        EventParcel eventRecord = null;
+        EventParcel eventRecord2 = null;
+        EventParcel eventRecord3 = null;
         // A field that is absent from the parcel keeps its default of null, 0 or false.
         long j = 0;
         long j2 = 0;
@@ -49,19 +49,19 @@ public final class SettingsParcelCreator implements Parcelable.Creator {
                     str3 = ParcelReader.readString(parcel, header);
                     break;
                 case 8:
-                    eventRecord = ParcelReader.readParcelable(parcel, header, EventRecord2.CREATOR);
+                    eventRecord = ParcelReader.readParcelable(parcel, header, EventParcel.CREATOR);
                     break;
                 case 9:
                     j2 = ParcelReader.readLong(parcel, header);
                     break;
                 case 10:
-                    eventRecord2 = ParcelReader.readParcelable(parcel, header, EventRecord2.CREATOR);
+                    eventRecord2 = ParcelReader.readParcelable(parcel, header, EventParcel.CREATOR);
                     break;
                 case 11:
                     j3 = ParcelReader.readLong(parcel, header);
                     break;
                 case 12:
-                    eventRecord3 = ParcelReader.readParcelable(parcel, header, EventRecord2.CREATOR);
+                    eventRecord3 = ParcelReader.readParcelable(parcel, header, EventParcel.CREATOR);
                     break;
                 // Unknown ids are skipped, so a parcel carrying extra fields still parses.
                 default:

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import app.ads.parcel.ParcelReader;
 import app.ads.parcel.ParcelWriter;
 
-public final class EventRecordCreator implements Parcelable.Creator {
-    public static void writeEventRecord(EventRecord2 eventRecord, Parcel out, int flags) {
+public final class EventParcelCreator implements Parcelable.Creator {
+    public static void writeEventRecord(EventParcel eventRecord, Parcel out, int flags) {
         int dataSize = ParcelWriter.writeHeader(out, 20293);
         ParcelWriter.writeString(out, 2, eventRecord.name, false);
         ParcelWriter.writeParcelable(out, 3, eventRecord.params, flags, false);
@@ -46,11 +46,11 @@ public final class EventRecordCreator implements Parcelable.Creator {
             }
         }
         ParcelReader.validateEnd(parcel, validateObjectHeader);
-        return new EventRecord2(name, eventParams, origin, timestamp);
+        return new EventParcel(name, eventParams, origin, timestamp);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new EventRecord2[i];
+        return new EventParcel[i];
     }
 }
