@@ -112,11 +112,11 @@ public class MainActivity extends AppCompatActivity implements Marker {
 
     public final void openMarketPage(String id) {
         try {
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + id)));
+            startActivitySafely(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id)));
             finish();
         } catch (ActivityNotFoundException e) {
             try {
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + id)));
+                startActivitySafely(this, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + id)));
                 finish();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
         try {
             if (!string.isEmpty()) {
                 Uri u = Uri.parse(string);
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", u));
+                startActivitySafely(this, new Intent(Intent.ACTION_VIEW, u));
                 finish();
             }
         } catch (Exception e) {
@@ -266,9 +266,9 @@ public class MainActivity extends AppCompatActivity implements Marker {
         });
         builder.setNegativeButton(getResources().getString(R.string.open), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Intent openIntent = new Intent("android.intent.action.VIEW");
+                Intent openIntent = new Intent(Intent.ACTION_VIEW);
                 openIntent.setDataAndType(Uri.parse(downloadUrl), "video/*");
-                MainActivity.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(MainActivity.this, openIntent);
+                MainActivity.startActivitySafely(MainActivity.this, openIntent);
                 dialog.dismiss();
             }
         });
@@ -491,7 +491,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
                     Intent share = new Intent("android.intent.action.SEND");
                     share.setType("text/plain");
                     share.putExtra("android.intent.extra.TEXT", buttonText);
-                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, Intent.createChooser(share, "Share using"));
+                    startActivitySafely(this, Intent.createChooser(share, "Share using"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -507,11 +507,11 @@ public class MainActivity extends AppCompatActivity implements Marker {
             case R.id.action_more:
                 DownloadFolder.logEvent("more", null);
                 try {
-                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", Uri.parse("market://dev?id=DEVELOPER_ID")));
+                    startActivitySafely(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://dev?id=DEVELOPER_ID")));
                     break;
                 } catch (Exception e2) {
                     try {
-                        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
+                        startActivitySafely(this, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
                         break;
                     } catch (Exception e3) {
                         e3.printStackTrace();
@@ -528,17 +528,17 @@ public class MainActivity extends AppCompatActivity implements Marker {
                 }
                 break;
             case R.id.action_open_bookmark:
-                safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(this, new Intent(this, BookmarksActivity.class), 1);
+                startActivityForResultSafely(this, new Intent(this, BookmarksActivity.class), 1);
                 AdManager.maybeShowInterstitial(this);
                 break;
             case R.id.action_rate:
                 DownloadFolder.logEvent("rate", null);
                 try {
-                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    startActivitySafely(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                     break;
                 } catch (ActivityNotFoundException e5) {
                     try {
-                        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                        startActivitySafely(this, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                         break;
                     } catch (Exception e6) {
                         e6.printStackTrace();
@@ -636,7 +636,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
             }
         }).start();
     }
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if(intent == null)
             return;
@@ -644,10 +644,10 @@ public class MainActivity extends AppCompatActivity implements Marker {
     }
 
 
-    public static void safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(FragmentActivity activity, Intent intent, int i) {
+    public static void startActivityForResultSafely(FragmentActivity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/FragmentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if(intent == null)
             return;
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -126,7 +126,7 @@ public class WebActivity extends AppCompatActivity implements Marker {
                 }
             });
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -350,7 +350,7 @@ public class WebActivity extends AppCompatActivity implements Marker {
                 AdManager.maybeShowInterstitial(this);
                 break;
             case R.id.action_open_download:
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(getApplicationContext(), DownloadActivity.class));
+                startActivitySafely(this, new Intent(getApplicationContext(), DownloadActivity.class));
                 AdManager.maybeShowInterstitial(this);
                 break;
         }

@@ -18,6 +18,6 @@ public final class DownloadsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, new Intent(activity, DownloadActivity.class));
+        MainActivity.startActivitySafely(activity, new Intent(activity, DownloadActivity.class));
     }
 }

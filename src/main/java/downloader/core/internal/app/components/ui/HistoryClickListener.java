@@ -18,6 +18,6 @@ public final class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(activity, new Intent(activity, HistoryActivity.class), 2);
+        MainActivity.startActivityForResultSafely(activity, new Intent(activity, HistoryActivity.class), 2);
     }
 }
