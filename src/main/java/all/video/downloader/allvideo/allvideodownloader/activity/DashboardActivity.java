@@ -39,7 +39,6 @@ public class DashboardActivity extends AppCompatActivity implements Token, View.
 
     public Animation slideInRightAnimation, slideInLeftAnimation;
     public LinearLayout blurLayout, nativeBannerContainerBig;
-    // 6. Core Android Components (Views, Adapters, etc.)
     public FrameLayout frameLayout;
     public TextView adsButton;
     public Toolbar toolbar;

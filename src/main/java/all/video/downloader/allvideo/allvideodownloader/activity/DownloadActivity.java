@@ -43,12 +43,9 @@ import app.download.StatusBarStyler;
  * permission is held.
  */
 public class DownloadActivity extends AppCompatActivity {
-    // 1. Constants Group
     public static final int DEFAULT_TAB = 0;
-    // 5. Object Instances Group (Adapters, Helpers, etc.)
     public PermissionHelper storageHelper;
 
-    // 6. Core Android Components (Views, Adapters, etc.)
     public ViewPager2 viewPager;
     public TabLayout tabLayout;
     public ActivityResultLauncher<String> permissionLauncher;

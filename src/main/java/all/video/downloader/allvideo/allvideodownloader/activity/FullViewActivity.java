@@ -26,20 +26,15 @@ import java.util.ArrayList;
  * by the int passed to FullViewClickListener.
  */
 public class FullViewActivity extends AppCompatActivity {
-    // 1. Constants Group
     public static final int DEFAULT_FLAG = 0;
 
-    // 2. Primitive Types Group
     public int currentPosition = 0;
 
-    // 4. List/Map/Set Collections Group
     public ArrayList<File> mediaFiles;
 
-    // 5. Object Instances Group (Adapters, Helpers, etc.)
     public FullViewActivity activeInstance;
     public FullViewPagerAdapter pagerAdapter;
 
-    // 6. Core Android Components (Views, Adapters, etc.)
     public RelativeLayout shareLayout, whatsappLayout;
     public Button playButton;
     public ViewPager viewPager;

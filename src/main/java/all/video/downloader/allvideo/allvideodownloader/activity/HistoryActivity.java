@@ -32,11 +32,9 @@ public class HistoryActivity extends AppCompatActivity implements HistoryAdapter
 
     public ArrayList<URLItemRoom> historyItems;
 
-    // 5. Object Instances Group (Adapters, Helpers, etc.)
     public DatabaseHelper databaseHelper;
     public LinearLayout bannerContainer, bigBannerContainer;
 
-    // 6. Core Android Components (Views, Adapters, etc.)
     public ListView historyList;
 
 
