@@ -63,9 +63,9 @@ public class BookmarksActivity extends AppCompatActivity implements HistoryAdapt
         if (dbExists) {
             this.historyDbHelper = DatabaseHelper.getInstance(this);
             boolean tableExists = false;
-            // Flag 1 is SQLiteDatabase.OPEN_READONLY. This handle only probes sqlite_master, so a
+            // Opened read-only. This handle only probes sqlite_master, so a
             // missing table is caught before the SELECT below would throw.
-            SQLiteDatabase mDatabase = SQLiteDatabase.openDatabase(String.valueOf(getDatabasePath("HisBook.db")), null, 1);
+            SQLiteDatabase mDatabase = SQLiteDatabase.openDatabase(String.valueOf(getDatabasePath("HisBook.db")), null, SQLiteDatabase.OPEN_READONLY);
             // Only read bookmarks if the history table is present in the database
             Cursor cursor = mDatabase.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = 'tbl_hisbook'", null);
 

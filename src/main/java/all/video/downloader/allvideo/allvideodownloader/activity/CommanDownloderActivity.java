@@ -458,8 +458,7 @@ public String getImageFileName(String imgUrl) {
             sb = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), (String) null, uri.getFragment()).toString();
         } catch (Exception ex) {
             ex.printStackTrace();
-            // nullCode is 0, the same value as Toast.LENGTH_SHORT.
-            Toast.makeText(this, "Invalid URL !", nullCode).show();
+            Toast.makeText(this, "Invalid URL !", Toast.LENGTH_SHORT).show();
             sb = url;
         }
 

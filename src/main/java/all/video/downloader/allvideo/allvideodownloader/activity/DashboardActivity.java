@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -132,7 +133,7 @@ public class DashboardActivity extends AppCompatActivity implements Token, View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         // keep the screen on
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         StatusBarStyler.applyStatusBarStyle(this);
 
         // The store redirect runs only when extras exist, "notification_type" equals "new_app"
@@ -202,7 +203,7 @@ public class DashboardActivity extends AppCompatActivity implements Token, View.
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Action 1 is ACTION_UP, so the panel closes when the finger lifts. Returning true
         // consumes every event, so views under the blur layer get no touches while it is visible.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             frameLayout.setVisibility(View.GONE);
             frameLayout.startAnimation(slideInLeftAnimation);
             blurLayout.setVisibility(View.GONE);

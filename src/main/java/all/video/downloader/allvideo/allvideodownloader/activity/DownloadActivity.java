@@ -98,7 +98,7 @@ public class DownloadActivity extends AppCompatActivity {
         permissionLauncher = storageHelper.permissionLauncher = registerForActivityResult(requestPermission, storageHelper);
 
         // fill gravity
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final PermissionHelper helper = this.storageHelper;
 
@@ -112,7 +112,7 @@ public class DownloadActivity extends AppCompatActivity {
             // Permission is granted. Update UI to display media, or continue with initialization.
             readPermission = 1;
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 helper.permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             readPermission = 0;

@@ -5,6 +5,7 @@ import all.video.downloader.allvideo.allvideodownloader.R;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -44,8 +45,7 @@ public class FullViewActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_view);
-        // 128 is FLAG_KEEP_SCREEN_ON, the same flag the dashboard sets.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         StatusBarStyler.applyStatusBarStyle(this);
         AdManager.showBanner(this, (LinearLayout) findViewById(R.id.native_banner_ad_container));
 

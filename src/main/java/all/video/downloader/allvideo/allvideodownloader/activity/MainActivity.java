@@ -2,12 +2,15 @@ package all.video.downloader.allvideo.allvideodownloader.activity;
 
 import all.video.downloader.allvideo.allvideodownloader.R;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -21,6 +24,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -125,7 +129,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
     }
 
     public final boolean isNetworkAvailable() {
-        return ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo() != null;
+        return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -145,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
             this.query = args[args.length - 1];
             boolean z = false;
             try {
-                NetworkInfo activeNetworkInfo = ((ConnectivityManager) MainActivity.this.getSystemService("connectivity")).getActiveNetworkInfo();
+                NetworkInfo activeNetworkInfo = ((ConnectivityManager) MainActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                     this.url = ArgChecks.normalizeUrl(this.url);
                     HttpURLConnection connection = (HttpURLConnection) new URL(this.url).openConnection();
@@ -197,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
 
     public void loadUrl(String url) {
         if (isNetworkAvailable()) {
-        if (suggestionGrid.getVisibility() == 0) {
+        if (suggestionGrid.getVisibility() == View.VISIBLE) {
                 suggestionGrid.setVisibility(View.GONE);
         }
             if (url.toLowerCase().contains("youtube.com")) {
@@ -320,12 +324,12 @@ public class MainActivity extends AppCompatActivity implements Marker {
         try {
             setContentView(R.layout.activity_old_browser);
         }catch (Exception e){e.printStackTrace();}
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.clearFlags(67108864);
-            window.addFlags(-2147483648);
-            if (Build.VERSION.SDK_INT >= 23) {
-                getWindow().getDecorView().setSystemUiVisibility(8192);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             window.setStatusBarColor(getResources().getColor(R.color.white));
         }
@@ -429,21 +433,21 @@ public class MainActivity extends AppCompatActivity implements Marker {
         this.bookmarks = this.bookmarkHistoryStore.getBookmarks();
         AdManager.showBanner(this, nativeBannerAdContainer);
         if (isNetworkAvailable()) {
-            SharedPreferences preferences = getSharedPreferences("video_downloader_settings", 0);
+            SharedPreferences preferences = getSharedPreferences("video_downloader_settings", MODE_PRIVATE);
             String homePageUrl = preferences.getString("settings_home_page_url", "about:blank");
             int startUpPage = preferences.getInt("settings_start_up_page", 0);
             if (startUpPage == 1) {
                 loadUrl(homePageUrl);
             }
             if (startUpPage == 2) {
-                preferences = getSharedPreferences("video_downloader_main", 0);
+                preferences = getSharedPreferences("video_downloader_main", MODE_PRIVATE);
                 loadUrl(preferences.getString("settings_last_page_url", ""));
             }
         } else {
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
         }
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
         try {
         if(!MainApplication.preferences.getString("Config","").isEmpty()) {
@@ -565,7 +569,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences sharedPreferences = getSharedPreferences("video_downloader_main", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("video_downloader_main", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.putString("settings_last_page_url", this.currentUrl);
@@ -582,7 +586,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
     public void onPostResume() {
         super.onPostResume();
         boolean z = false;
-        SharedPreferences sharedPreferences = getSharedPreferences("video_downloader_settings", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("video_downloader_settings", MODE_PRIVATE);
         if (sharedPreferences.getInt("settings_save_history", 1) == 1) {
             z = true;
         }
@@ -595,7 +599,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
         if (requestCode != 1) {
             return;
         }
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             finish();
         }
     }

@@ -44,7 +44,7 @@ public class SettingsActivity extends AppCompatActivity {
     public String homePageUrl = "about:blank";
 
     public void saveSettings() {
-        SharedPreferences.Editor editor = getSharedPreferences("video_downloader_settings", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("video_downloader_settings", MODE_PRIVATE).edit();
         // clear() drops every key in the file, including ones not rewritten below, before the
         // three fields are stored.
         editor.clear();
@@ -117,7 +117,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onPostResume();
         // Runs on every return to the activity and replaces the fields with stored values. onPause
         // saved them first, so edits are kept.
-        SharedPreferences prefs = getSharedPreferences("video_downloader_settings", 0);
+        SharedPreferences prefs = getSharedPreferences("video_downloader_settings", MODE_PRIVATE);
         this.homePageUrl = prefs.getString("settings_home_page_url", "about:blank");
         this.startUpPage = prefs.getInt("settings_start_up_page", 0);
         this.saveHistory = prefs.getInt("settings_save_history", 1);

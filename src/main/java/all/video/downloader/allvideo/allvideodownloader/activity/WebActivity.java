@@ -167,7 +167,7 @@ public class WebActivity extends AppCompatActivity implements Marker {
     }
 
     public final boolean isNetworkAvailable() {
-        return ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo() != null;
+        return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
     }
 
     public void hideKeyboard(Activity activity, View view) {
@@ -462,7 +462,7 @@ public class WebActivity extends AppCompatActivity implements Marker {
             this.originalUrl = urls[urls.length - 1];
             try {
                 Context context = WebActivity.this;
-                NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+                NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                         .getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                     this.checkedUrl = ArgChecks.normalizeUrl(this.checkedUrl);

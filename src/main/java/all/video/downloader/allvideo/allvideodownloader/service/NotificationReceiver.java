@@ -16,7 +16,7 @@ import java.io.File;
  */
 public class NotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (intent != null && intent.getExtras() != null) {
             int id = intent.getExtras().getInt("id");
             String pathVideo = intent.getExtras().getString("pathVideo");
