@@ -113,13 +113,12 @@ public class CommanDownloderActivity extends  AppCompatActivity{
 
 
     public void pasteurl(View view) {
-        ClipboardManager clipboardManager2 = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        clipboardManager = clipboardManager2;
-        if (clipboardManager2.getPrimaryClip() != null) {
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        if (clipboardManager.getPrimaryClip() != null) {
             // Only the first item of the primary clip is used. When there is no clip, a toast is
             // shown and the field is left untouched.
-            String urladda = clipboardManager.getPrimaryClip().getItemAt(0).coerceToText(this).toString();
-            linkInput.setText(urladda);
+            String clipText = clipboardManager.getPrimaryClip().getItemAt(0).coerceToText(this).toString();
+            linkInput.setText(clipText);
             return;
         }
         Toast.makeText(this, "URL can not be null..", Toast.LENGTH_SHORT).show();
@@ -392,14 +391,13 @@ public String getImageFileName(String imgUrl) {
 
         @Override
         public void onNext(@NonNull JsonObject jsonObject) {
-            JsonObject jsonObject2 = jsonObject;
             try {
                 Gson gson = new Gson();
                 jsonObject.toString();
                 // The JSON is mapped to ResponseModel by round-tripping through its string form.
-                ResponseModel shortcodeMedia = (ResponseModel) gson.fromJson(jsonObject2.toString(), new TypeToken<ResponseModel>() {
+                ResponseModel post = gson.fromJson(jsonObject.toString(), new TypeToken<ResponseModel>() {
                 }.getType());
-                EdgeSidecarToChildren edge_sidecar_to_children = shortcodeMedia.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
+                EdgeSidecarToChildren edge_sidecar_to_children = post.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
                 // A post with several items: each child is saved on its own
                 if (edge_sidecar_to_children != null) {
                     List<Edge> children = edge_sidecar_to_children.getEdges();
@@ -424,15 +422,15 @@ public String getImageFileName(String imgUrl) {
                     }
                     return;
                 }
-                if (shortcodeMedia.getGraphql().getShortcode_media().isIs_video()) {
-                    videoUrl = shortcodeMedia.getGraphql().getShortcode_media().getVideo_url();
+                if (post.getGraphql().getShortcode_media().isIs_video()) {
+                    videoUrl = post.getGraphql().getShortcode_media().getVideo_url();
                     DownloadHelper.downloadFile(videoUrl, "/AllVideoDownloader/Video/", CommanDownloderActivity.this, getVideoFileName(videoUrl));
                     videoUrl = "";
                     linkInput.setText("");
                     return;
                 }
-                List<DisplayResource> display_resources2 = shortcodeMedia.getGraphql().getShortcode_media().getDisplay_resources();
-                imageUrl = display_resources2.get(display_resources2.size() - 1).getSrc();
+                List<DisplayResource> display_resources = post.getGraphql().getShortcode_media().getDisplay_resources();
+                imageUrl = display_resources.get(display_resources.size() - 1).getSrc();
                 DownloadHelper.downloadFile(imageUrl, "/AllVideoDownloader/Image/", CommanDownloderActivity.this, getImageFileName(imageUrl));
                 imageUrl = "";
                 linkInput.setText("");
@@ -448,46 +446,43 @@ public String getImageFileName(String imgUrl) {
     };
     public VideoRepository requestManager;
 
-    public final void fetchInstagramData(String url2) {
-        String sb;
-        String url = "";
+    public final void fetchInstagramData(String link) {
+        String postUrl;
         StringBuilder sb2 = new StringBuilder();
         // Drop the query part of the link before asking for its JSON form
         try {
-            URI uri = new URI(url2);
-            sb = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), (String) null, uri.getFragment()).toString();
+            URI uri = new URI(link);
+            postUrl = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), null, uri.getFragment()).toString();
         } catch (Exception ex) {
             ex.printStackTrace();
             Toast.makeText(this, "Invalid URL !", Toast.LENGTH_SHORT).show();
-            sb = url;
+            postUrl = "";
         }
 
-        String downloadUrl = Strings.concat(sb2, sb, "?__a=1");
+        String downloadUrl = Strings.concat(sb2, postUrl, "?__a=1");
         try {
             // This is constructed before the next line reads the static DownloadHelper.appContext.
             new DownloadHelper(this);
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) DownloadHelper.appContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             // When there is no connected network, only a toast is shown and no request is made.
-            boolean z = activeNetworkInfo != null && activeNetworkInfo.isConnected();
-            if (!z) {
+            boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+            if (!connected) {
                 DownloadHelper.showToast(this, "no_net_conn");
             } else if (this.requestManager != null) {
-                VideoRepository videoRepository = this.requestManager;
-                ResponseCallback<JsonObject> responseCallback2 = this.responseCallback;
-                StringBuilder sb3 = new StringBuilder();
+                StringBuilder cookie = new StringBuilder();
                 // The request string has the form "ds_user_id=<id>; sessionid=<id>". If either
                 // preference is unset, its value is empty, for example "ds_user_id=; sessionid=".
-                sb3.append("ds_user_id=");
+                cookie.append("ds_user_id=");
                 // PrefsHolder is created lazily and only when no shared instance exists yet.
                 if (PrefsHolder.instance == null) {
                     PrefsHolder.instance = new PrefsHolder(this);
                 }
-                StringBuilder append = sb3.append(PrefsHolder.instance.prefs.getString("user_id", ""));
-                StringBuilder append2 = append.append("; sessionid=");
+                cookie.append(PrefsHolder.instance.prefs.getString("user_id", ""));
+                cookie.append("; sessionid=");
                 if (PrefsHolder.instance == null) {
                     PrefsHolder.instance = new PrefsHolder(this);
                 }
-                videoRepository.fetchVideoInfo(responseCallback2, downloadUrl, append2.append(PrefsHolder.instance.prefs.getString("session_id", "")).toString());
+                this.requestManager.fetchVideoInfo(this.responseCallback, downloadUrl, cookie.append(PrefsHolder.instance.prefs.getString("session_id", "")).toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
