@@ -145,8 +145,8 @@ public class MainApplication extends Application {
                 try {
                     NetworkInfo[] netInfoList = conMgr.getAllNetworkInfo();
                     if (netInfoList != null) {
-                        for (NetworkInfo i : netInfoList) {
-                            if (i.getState() == NetworkInfo.State.CONNECTED) {
+                        for (NetworkInfo info : netInfoList) {
+                            if (info.getState() == NetworkInfo.State.CONNECTED) {
                                 connected = true;
                                 break;
                             }
@@ -175,13 +175,12 @@ public class MainApplication extends Application {
         @Override
         public String doInBackground(String... params) {
             String url = params[0];
-            FirebaseAnalytics fireBase = firebaseAnalytics;
             // null on failure, so a config stored earlier is kept
             String responseText = null;
             DefaultHttpClient defaultClient = new DefaultHttpClient();
             try {
-                HttpGet httppost = new HttpGet(url);
-                HttpResponse response = defaultClient.execute(httppost);
+                HttpGet request = new HttpGet(url);
+                HttpResponse response = defaultClient.execute(request);
                 HttpEntity responseEntity = response.getEntity();
                 InputStream inputStream = responseEntity.getContent();
                 String result = "";
@@ -206,11 +205,11 @@ public class MainApplication extends Application {
         }
 
         @Override
-        public void onPostExecute(final String MoreAppsUrl) {
+        public void onPostExecute(final String config) {
             try
             {
-                if (MoreAppsUrl != null) {
-                    preferences.edit().putString("Config", MoreAppsUrl).commit();
+                if (config != null) {
+                    preferences.edit().putString("Config", config).commit();
                 }
             }
             catch (Exception e)
