@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
             this.url = args[0];
             // the words typed, when they came with a google.com address to check
             this.query = args[args.length - 1];
-            boolean z = false;
+            boolean reachable = false;
             try {
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) MainActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
@@ -165,10 +165,10 @@ public class MainActivity extends AppCompatActivity implements Marker {
                     connection2.setConnectTimeout(1000);
                     connection2.connect();
                     if (connection2.getResponseCode() == 200) {
-                        z = true;
+                        reachable = true;
                     }
                     connection2.disconnect();
-                    return Boolean.valueOf(z);
+                    return Boolean.valueOf(reachable);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -190,8 +190,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
     public void openUri(String string) {
         try {
             if (!string.isEmpty()) {
-                Uri u = Uri.parse(string);
-                startActivitySafely(this, new Intent(Intent.ACTION_VIEW, u));
+                startActivitySafely(this, new Intent(Intent.ACTION_VIEW, Uri.parse(string)));
                 finish();
             }
         } catch (Exception e) {
@@ -367,8 +366,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
         EntryListHelper.addEntry("Twitter", "twitter.com", R.color.colorTwitter, suggestions);
         EntryListHelper.addEntry("9gag", "9gag.com", R.color.color9aga, suggestions);
         suggestions.add(new MediaItem(" Liveleak", "liveleak.com", R.color.colorLikeLeak));
-        SuggestionAdapter suggestionAdapter = new SuggestionAdapter(suggestions, this);
-        this.suggestionAdapter = suggestionAdapter;
+        this.suggestionAdapter = new SuggestionAdapter(suggestions, this);
         suggestionGrid.setAdapter(this.suggestionAdapter);
         suggestionGrid.setOnItemClickListener(new SuggestionItemClickListener(this));
         homeLayout = (RelativeLayout) findViewById(R.id.rlHome);
@@ -470,8 +468,7 @@ public class MainActivity extends AppCompatActivity implements Marker {
                         }
                     });
 
-                    android.app.AlertDialog al = d.create();
-                    al.show();
+                    d.create().show();
                 }
             }
         }
@@ -585,12 +582,12 @@ public class MainActivity extends AppCompatActivity implements Marker {
     @Override
     public void onPostResume() {
         super.onPostResume();
-        boolean z = false;
+        boolean enabled = false;
         SharedPreferences sharedPreferences = getSharedPreferences("video_downloader_settings", MODE_PRIVATE);
         if (sharedPreferences.getInt("settings_save_history", 1) == 1) {
-            z = true;
+            enabled = true;
         }
-        this.saveHistory = z;
+        this.saveHistory = enabled;
     }
 
     @Override

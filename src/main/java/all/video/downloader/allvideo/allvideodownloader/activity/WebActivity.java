@@ -116,10 +116,8 @@ public class WebActivity extends AppCompatActivity implements Marker {
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult activityResult) {
-                    String tag = logTag;
                     if (!(activityResult.getData() == null || activityResult.getData().getStringExtra("resultUrlBookmarks") == null)) {
                         String actualUrl = activityResult.getData().getStringExtra("resultUrlBookmarks");
-                        String resultTag = logTag;
                         currentUrl = actualUrl;
                         loadUrlOrSearch(actualUrl);
                     }
@@ -185,7 +183,7 @@ public class WebActivity extends AppCompatActivity implements Marker {
             builder.setPositiveButton(getResources().getString(R.string.ok), DialogDismissListener.WEB_DISMISS);
             builder.create().show();
         } else if (videoArrayList.size() == 1) {
-            showDownloadDialog((URLVideo) videoArrayList.get(0));
+            showDownloadDialog(videoArrayList.get(0));
         } else {
             ArrayList<String> displayList = new ArrayList<>();
             for (int index = 0; index < videoArrayList.size(); index++) {
@@ -422,8 +420,7 @@ public class WebActivity extends AppCompatActivity implements Marker {
             if (this.suggestionGrid.getVisibility() == View.VISIBLE) {
                 this.suggestionGrid.setVisibility(View.GONE);
             }
-            boolean contains = _url.toLowerCase().contains("youtube.com");
-            if (contains) {
+            if (_url.toLowerCase().contains("youtube.com")) {
                 new AlertDialog.Builder(this)
                         .setTitle(getString(R.string.warning))
                         .setMessage(getString(R.string.war_youtube))
@@ -510,12 +507,10 @@ public class WebActivity extends AppCompatActivity implements Marker {
 
         @Override
         public Void doInBackground(Void... params) {
-            String tag = logTag;
             bookmarkExists = false;
             try {
                 UrlItemDao bookmarkDao = DatabaseProvider.getInstance(WebActivity.this).database.urlItemDao();
-                WebActivity webActivity = WebActivity.this;
-                URLItemRoom bookmark = new URLItemRoom(webActivity.pageTitle, webActivity.currentUrl, 1);
+                URLItemRoom bookmark = new URLItemRoom(pageTitle, currentUrl, 1);
                 UrlItemDaoImpl bookmarkDaoImpl = (UrlItemDaoImpl) bookmarkDao;
                 bookmarkDaoImpl.db.beginTransaction();
                 try {
@@ -525,7 +520,6 @@ public class WebActivity extends AppCompatActivity implements Marker {
                     bookmarkDaoImpl.db.endTransaction();
                 }
             } catch (SQLiteConstraintException ex) {
-                String errorTag = logTag;
                 ex.toString();
                 bookmarkExists = true;
                 ex.printStackTrace();
@@ -541,7 +535,6 @@ public class WebActivity extends AppCompatActivity implements Marker {
             } else {
                 Toast.makeText(WebActivity.this, WebActivity.this.getString(R.string.add_bookmark_success), Toast.LENGTH_SHORT).show();
             }
-            String tag = logTag;
         }
     }
 }
