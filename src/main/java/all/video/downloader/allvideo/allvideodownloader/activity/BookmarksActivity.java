@@ -98,8 +98,7 @@ public class BookmarksActivity extends AppCompatActivity implements HistoryAdapt
                 res.close();
                 // Replaces the list outright; the bookmarks field is not filled here.
                 this.bookmarkList = bookmarkItems;
-                ArrayList<URLItemRoom> currentBookmarks = this.bookmarkList;
-                Objects.toString(currentBookmarks);
+                Objects.toString(this.bookmarkList);
             }
         }
 

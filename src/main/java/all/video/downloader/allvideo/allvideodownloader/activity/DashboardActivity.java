@@ -58,13 +58,13 @@ public class DashboardActivity extends AppCompatActivity implements Token, View.
 
     public final void openPlayStore(String pid) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pid));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pid));
             startActivity(intent);
             finish();
         } catch (ActivityNotFoundException e) {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + pid));
-                startActivity(intent2);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + pid));
+                startActivity(intent);
                 finish();
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -235,9 +235,9 @@ public class DashboardActivity extends AppCompatActivity implements Token, View.
     }
 
     public void whatsapp(View view) {
-        Intent n = new Intent(this, WhatsappActivity1.class);
-        n.putExtra("iswhatsapp", true);
-        startActivity(n);
+        Intent intent = new Intent(this, WhatsappActivity1.class);
+        intent.putExtra("iswhatsapp", true);
+        startActivity(intent);
         AdManager.maybeShowInterstitial(this);
     }
 }

@@ -57,9 +57,7 @@ public class DownloadActivity extends AppCompatActivity {
     public final void setupViewPager(ViewPager2 pager) {
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), getLifecycle());
         pager.setAdapter(pagerAdapter);
-        TabLayout layout = this.tabLayout;
-        ViewPager2 tabPager = this.viewPager;
-        TabLayoutMediator mediator = new TabLayoutMediator(layout, tabPager, MultiModeHelper.INSTANCE_0);
+        TabLayoutMediator mediator = new TabLayoutMediator(this.tabLayout, this.viewPager, MultiModeHelper.INSTANCE_0);
         // Attach the mediator to the tabs and the pager: it syncs pager and tabs both ways, rebuilds
         // the tabs from the adapter, then moves the indicator to the pager's current item.
         mediator.attach();
@@ -92,15 +90,12 @@ public class DownloadActivity extends AppCompatActivity {
                 );
         storageHelper.listener = new DownloadPermissionCallback(this);
         ActivityResultContracts.RequestPermission requestPermission = new ActivityResultContracts.RequestPermission();
-        PermissionHelper storageHelper = this.storageHelper;
         // storageHelper is itself the permission result callback. The launcher is kept in both the
         // field here and the helper.
         permissionLauncher = storageHelper.permissionLauncher = registerForActivityResult(requestPermission, storageHelper);
 
         // fill gravity
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-
-        final PermissionHelper helper = this.storageHelper;
 
 // Request read access to media storage.
         final int readPermission;
@@ -113,7 +108,7 @@ public class DownloadActivity extends AppCompatActivity {
             readPermission = 1;
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                helper.permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
+                storageHelper.permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             readPermission = 0;
         }
@@ -169,9 +164,9 @@ public class DownloadActivity extends AppCompatActivity {
 
         @Override
         @NonNull
-        public Fragment createFragment(int i) {
+        public Fragment createFragment(int position) {
             Objects.requireNonNull(System.out);
-            if (i == 0) {
+            if (position == 0) {
                 return new ImagesFragment();
             }
             return new VideosFragment();

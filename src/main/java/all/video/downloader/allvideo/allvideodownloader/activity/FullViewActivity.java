@@ -59,12 +59,12 @@ public class FullViewActivity extends AppCompatActivity {
         // to 0. Position must be a valid index into that list, or get() throws.
         if (getIntent().getExtras() != null) {
             mediaFiles = (ArrayList<File>) getIntent().getSerializableExtra("ImageDataFile");
-            int intExtra = getIntent().getIntExtra("Position", DEFAULT_FLAG);
+            int position = getIntent().getIntExtra("Position", DEFAULT_FLAG);
             mediaFiles.toString();
-            currentPosition = intExtra;
+            currentPosition = position;
             // The play button is shown only when the starting file's name contains ".mp4"
             // anywhere, not just as the suffix.
-            if (!(mediaFiles == null || !mediaFiles.get(intExtra).getName().contains(".mp4"))) {
+            if (!(mediaFiles == null || !mediaFiles.get(position).getName().contains(".mp4"))) {
                 new StringBuilder("onClick: ").append(this.mediaFiles.get(this.currentPosition)).append("");
                 this.playButton.setVisibility(View.VISIBLE);
             }

@@ -65,19 +65,19 @@ public class HistoryActivity extends AppCompatActivity implements HistoryAdapter
         // SELECT * relies on the table's column order: column 0 and column 1 become the two
         // URLItemRoom strings.
         Cursor res = databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM tbl_hisbook WHERE bookmark=0", null);
-        ArrayList<URLItemRoom> uRLItems = new ArrayList<>();
+        ArrayList<URLItemRoom> items = new ArrayList<>();
         res.moveToFirst();
         // For an empty cursor, isAfterLast() is already true after moveToFirst(), so the list
         // stays empty.
         while (!res.isAfterLast()) {
-            uRLItems.add(new URLItemRoom(res.getString(0), res.getString(1), 0));
+            items.add(new URLItemRoom(res.getString(0), res.getString(1), 0));
             res.moveToNext();
         }
         res.close();
-        historyItems = uRLItems;
-        // historyItems and uRLItems are the same list, so this reverses both. The list shows rows
+        historyItems = items;
+        // historyItems and items are the same list, so this reverses both. The list shows rows
         // in the reverse of the order the cursor returned them.
-        Collections.reverse(uRLItems);
+        Collections.reverse(items);
         historyList.setAdapter(new HistoryAdapter(this, historyItems, this));
         // Non-empty: the list and small banner are shown and the big banner is hidden. Empty: only
         // the big MREC banner is shown.

@@ -47,10 +47,9 @@ public class PreviewActivity extends AppCompatActivity {
         // shortened list.
         ImagePagerAdapter adapter = new ImagePagerAdapter(this, images);
         viewPager.setAdapter(adapter);
-        Intent repostIntent = new Intent();
         // Result code 10 tells the caller the list changed. It is set on every removal, including
         // when the activity then finishes because the list is empty.
-        setResult(10, repostIntent);
+        setResult(10, new Intent());
         if (images.size() > 0) {
             viewPager.setCurrentItem(deletePosition);
         } else {
