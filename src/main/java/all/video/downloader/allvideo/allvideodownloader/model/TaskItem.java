@@ -6,24 +6,24 @@ import tasks.DownloadTask;
  * Pairs a running download task with the id of its notification; both can be replaced later.
  */
 public class TaskItem {
-    private DownloadTask async;
+    private DownloadTask task;
     private int id;
 
-    public TaskItem(DownloadTask async, int id) {
-        this.async = async;
+    public TaskItem(DownloadTask task, int id) {
+        this.task = task;
         this.id = id;
     }
 
-    public DownloadTask getAsync() {
-        return this.async;
+    public DownloadTask getTask() {
+        return this.task;
     }
 
     public int getId() {
         return this.id;
     }
 
-    public void setAsync(DownloadTask async) {
-        this.async = async;
+    public void setTask(DownloadTask task) {
+        this.task = task;
     }
 
     public void setId(int id) {

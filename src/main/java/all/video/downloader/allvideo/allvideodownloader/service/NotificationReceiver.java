@@ -25,7 +25,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     // Cancel the task before deleting its file and removing it from the shared
                     // list. Only the first task with a matching id is handled, so the index is
                     // never used after the removal.
-                    WebActivity.downloadTasks.get(i).getAsync().cancel(true);
+                    WebActivity.downloadTasks.get(i).getTask().cancel(true);
                     WebActivity.downloadTasks.remove(i);
                     new File(pathVideo).delete();
                     notificationManager.cancel(id);

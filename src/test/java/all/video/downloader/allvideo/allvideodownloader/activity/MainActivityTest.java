@@ -181,12 +181,12 @@ public class MainActivityTest {
         TaskItem task = MainActivity.downloadTasks.get(MainActivity.downloadTasks.size() - 1);
         NotificationManager notifications = (NotificationManager) browser.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(notifications).getNotification(task.getId());
-        File file = new File(task.getAsync().pathVideo);
+        File file = new File(task.getTask().pathVideo);
         await(file::exists);
         shown.actions[0].actionIntent.send();
         await(() -> !MainActivity.downloadTasks.contains(task));
         assertFalse(MainActivity.downloadTasks.contains(task));
-        assertTrue(task.getAsync().isCancelled());
+        assertTrue(task.getTask().isCancelled());
         assertNull(shadowOf(notifications).getNotification(task.getId()));
         assertFalse(file.exists());
 

@@ -334,7 +334,7 @@ public class WebActivityTest {
         web.findViewById(R.id.fabDownload).performClick();
         press(AlertDialog.BUTTON_POSITIVE);
         int tasks = WebActivity.downloadTasks.size();
-        tasks.DownloadTask task = WebActivity.downloadTasks.get(tasks - 1).getAsync();
+        tasks.DownloadTask task = WebActivity.downloadTasks.get(tasks - 1).getTask();
         File file = new File(task.pathVideo);
         awaitDone(() -> file.length() > 0);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
