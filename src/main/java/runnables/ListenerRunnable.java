@@ -2,8 +2,8 @@ package runnables;
 
 import java.util.concurrent.CancellationException;
 
-import app.actions.Holder;
-import app.actions.PlaceholderUtils;
+import app.actions.OnSuccessTaskTag;
+import app.actions.ContinueWithTaskTag;
 import tasks.CompleteDispatcher;
 import tasks.Continuation;
 import tasks.ContinuationDispatcher;
@@ -16,7 +16,7 @@ import tasks.RuntimeExecutionException;
 /**
  * What a dispatcher hands to its executor: calls the listener or continuation for the completed
  * task. The constructor chosen says which: a completion or success listener, or a continuation of
- * continueWith, continueWithTask (PlaceholderUtils) or onSuccessTask (Holder).
+ * continueWith, continueWithTask (ContinueWithTaskTag) or onSuccessTask (OnSuccessTaskTag).
  */
 public final class ListenerRunnable implements Runnable {
     private static final int COMPLETE = 0, SUCCESS = 1, CONTINUE = 2, CONTINUE_TASK = 3, SUCCESS_TASK = 4;
@@ -37,11 +37,11 @@ public final class ListenerRunnable implements Runnable {
         this(dispatcher, task, CONTINUE);
     }
 
-    public ListenerRunnable(ContinuationDispatcher dispatcher, Task task, PlaceholderUtils withTask) {
+    public ListenerRunnable(ContinuationDispatcher dispatcher, Task task, ContinueWithTaskTag withTask) {
         this(dispatcher, task, CONTINUE_TASK);
     }
 
-    public ListenerRunnable(ContinuationDispatcher dispatcher, Task task, Holder onSuccess) {
+    public ListenerRunnable(ContinuationDispatcher dispatcher, Task task, OnSuccessTaskTag onSuccess) {
         this(dispatcher, task, SUCCESS_TASK);
     }
 

@@ -2,8 +2,8 @@ package tasks;
 
 import java.util.concurrent.Executor;
 
-import app.actions.Holder;
-import app.actions.PlaceholderUtils;
+import app.actions.OnSuccessTaskTag;
+import app.actions.ContinueWithTaskTag;
 import runnables.ListenerRunnable;
 
 /**
@@ -39,10 +39,10 @@ public final class ContinuationDispatcher<TResult, TContinuationResult> implemen
                 this.executor.execute(new ListenerRunnable(this, task));
                 break;
             case 1:
-                this.executor.execute(new ListenerRunnable(this, task, (PlaceholderUtils)null));
+                this.executor.execute(new ListenerRunnable(this, task, (ContinueWithTaskTag)null));
                 break;
             default:
-                this.executor.execute(new ListenerRunnable(this, task, (Holder)null));
+                this.executor.execute(new ListenerRunnable(this, task, (OnSuccessTaskTag)null));
         }
     }
 

@@ -3,5 +3,5 @@ package app.actions;
 /**
  * Declares no members, so it has no state or behaviour.
  */
-public final class PlaceholderUtils {
+public final class ContinueWithTaskTag {
 }

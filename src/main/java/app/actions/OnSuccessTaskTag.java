@@ -3,5 +3,5 @@ package app.actions;
 /**
  * This class has no fields or methods and carries no state.
  */
-public final class Holder {
+public final class OnSuccessTaskTag {
 }
