@@ -96,7 +96,7 @@ public final class TaskImpl<TResult>
     @Override
     public Task<TResult> addOnCanceledListener(
             @NonNull Executor executor, @NonNull OnCanceledListener listener) {
-        listenerQueue.add(new ExecutorCompleteListener<>(executor, listener));
+        listenerQueue.add(new CanceledDispatcher<>(executor, listener));
         dispatchCompletion();
         return this;
     }
@@ -134,7 +134,7 @@ public final class TaskImpl<TResult>
     public Task<TResult> addOnFailureListener(
             @NonNull Executor executor, @NonNull OnFailureListener listener) {
 
-        listenerQueue.add(new ExecutorCancelListener<>(executor, listener));
+        listenerQueue.add(new FailureDispatcher<>(executor, listener));
         dispatchCompletion();
         return this;
     }

@@ -10,7 +10,7 @@ import app.analytics.ServiceHolder;
 import app.analytics.SessionStore;
 import app.analytics.WorkerHandlerService;
 import locks.TimeoutLock;
-import tasks.ExecutorCompleteListener;
+import tasks.CanceledDispatcher;
 import tasks.OnCanceledListener;
 import tasks.TaskCompletionSource;
 
@@ -38,7 +38,7 @@ public final class DispatchRunnable implements Runnable {
         this.target = completionSource;
     }
 
-    public DispatchRunnable(ExecutorCompleteListener completeListener) {
+    public DispatchRunnable(CanceledDispatcher completeListener) {
         this.kind = 4;
         this.target = completeListener;
     }
@@ -111,8 +111,8 @@ public final class DispatchRunnable implements Runnable {
                 }
             default:
                 // Reached for kind 4. The listener is read and called while holding the lock.
-                synchronized (((ExecutorCompleteListener) this.target).lock) {
-                    OnCanceledListener onCanceledListener = ((ExecutorCompleteListener) this.target).listener;
+                synchronized (((CanceledDispatcher) this.target).lock) {
+                    OnCanceledListener onCanceledListener = ((CanceledDispatcher) this.target).listener;
                     if (onCanceledListener != null) {
                         onCanceledListener.onCanceled();
                     }

@@ -5,11 +5,11 @@ import java.util.concurrent.Executor;
 /**
  * Queued by addOnCanceledListener: runs the listener on the executor when the task was canceled.
  */
-public final class ExecutorCompleteListener<TResult> implements ListenerTask<TResult> {
+public final class CanceledDispatcher<TResult> implements ListenerTask<TResult> {
     public final Executor executor;
     public final OnCanceledListener listener;
 
-    public ExecutorCompleteListener(Executor executor, OnCanceledListener listener) {
+    public CanceledDispatcher(Executor executor, OnCanceledListener listener) {
         this.executor = executor;
         this.listener = listener;
     }

@@ -5,11 +5,11 @@ import java.util.concurrent.Executor;
 /**
  * Queued by addOnFailureListener: runs the listener on the executor when the task failed.
  */
-public final class ExecutorCancelListener<TResult> implements ListenerTask<TResult> {
+public final class FailureDispatcher<TResult> implements ListenerTask<TResult> {
     public final Executor executor;
     public final OnFailureListener listener;
 
-    public ExecutorCancelListener(Executor executor, OnFailureListener listener) {
+    public FailureDispatcher(Executor executor, OnFailureListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
