@@ -31,7 +31,7 @@ import java.util.Objects;
 
 import app.ads.AdManager;
 import app.actions.DownloadPermissionCallback;
-import app.actions.MultiModeHelper;
+import app.actions.GalleryTabTitles;
 import app.dashboard.media.ImagesFragment;
 import app.dashboard.media.VideosFragment;
 import app.download.ActivityResultAdapter;
@@ -57,7 +57,7 @@ public class DownloadActivity extends AppCompatActivity {
     public final void setupViewPager(ViewPager2 pager) {
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), getLifecycle());
         pager.setAdapter(pagerAdapter);
-        TabLayoutMediator mediator = new TabLayoutMediator(this.tabLayout, this.viewPager, MultiModeHelper.INSTANCE_0);
+        TabLayoutMediator mediator = new TabLayoutMediator(this.tabLayout, this.viewPager, GalleryTabTitles.INSTANCE);
         // Attach the mediator to the tabs and the pager: it syncs pager and tabs both ways, rebuilds
         // the tabs from the adapter, then moves the indicator to the pager's current item.
         mediator.attach();

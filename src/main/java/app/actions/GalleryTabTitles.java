@@ -9,8 +9,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
  * Names the saved-files tabs in the order of DownloadActivity.TabPagerAdapter: position 0 is
  * images, every other position videos.
  */
-public final class MultiModeHelper implements TabLayoutMediator.TabConfigurationStrategy {
-    public static final MultiModeHelper INSTANCE_0 = new MultiModeHelper();
+public final class GalleryTabTitles implements TabLayoutMediator.TabConfigurationStrategy {
+    public static final GalleryTabTitles INSTANCE = new GalleryTabTitles();
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
