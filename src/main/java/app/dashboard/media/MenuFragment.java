@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.video.data.Token;
+import app.video.data.MenuHost;
 
 /**
  * Menu panel whose rows each get a MenuClickListener. host must be a DashboardActivity before the
@@ -20,7 +20,7 @@ import app.video.data.Token;
  */
 public class MenuFragment extends Fragment {
     public LinearLayout checkUpdateLayout;
-    public Token host;
+    public MenuHost host;
     public ImageView closeIcon;
     public LinearLayout downloadedLayout;
     public LinearLayout moreAppLayout;

@@ -3,5 +3,5 @@ package app.video.data;
 /**
  * Declares no members, so implementing it only tags a type.
  */
-public interface Token {
+public interface MenuHost {
 }

@@ -27,7 +27,7 @@ import app.actions.ActionDialogClickListener;
 import app.ads.AdManager;
 import app.dashboard.media.MenuFragment;
 import app.download.StatusBarStyler;
-import app.video.data.Token;
+import app.video.data.MenuHost;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Hub screen: each click handler opens one downloader or tool screen, and most then call
  * AdManager.maybeShowInterstitial after startActivity.
  */
-public class DashboardActivity extends AppCompatActivity implements Token, View.OnTouchListener, View.OnClickListener {
+public class DashboardActivity extends AppCompatActivity implements MenuHost, View.OnTouchListener, View.OnClickListener {
     public static final int DEFAULT_FLAG = 0;
 
     public Animation slideInRightAnimation, slideInLeftAnimation;

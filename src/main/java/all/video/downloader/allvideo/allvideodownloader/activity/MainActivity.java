@@ -52,7 +52,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import app.ui.adapter.SuggestionAdapter;
 import app.ads.AdManager;
-import app.video.data.Marker;
+import app.video.data.BrowserScreen;
 import app.database.DatabaseHelper;
 import tasks.DownloadTask;
 import all.video.downloader.allvideo.allvideodownloader.model.TaskItem;
@@ -83,7 +83,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-public class MainActivity extends AppCompatActivity implements Marker {
+public class MainActivity extends AppCompatActivity implements BrowserScreen {
 
     public static boolean onHomePage = true;
     public static ArrayList<TaskItem> downloadTasks = WebActivity.downloadTasks;

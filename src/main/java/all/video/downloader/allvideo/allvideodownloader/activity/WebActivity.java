@@ -75,7 +75,7 @@ import app.actions.NoOpDismissListener;
 import app.actions.VideoItemClickListener;
 import app.actions.ActionDialogClickListener;
 
-import app.video.data.Marker;
+import app.video.data.BrowserScreen;
 import app.video.data.UrlItemDao;
 import app.video.data.UrlItemDaoImpl;
 
@@ -86,7 +86,7 @@ import app.ui.adapter.SuggestionAdapter;
 
 import tasks.DownloadTask;
 
-public class WebActivity extends AppCompatActivity implements Marker {
+public class WebActivity extends AppCompatActivity implements BrowserScreen {
     public static int staticFlag = 200;
     public static int taskId;
     public static boolean isHomeShowing = true;
