@@ -45,7 +45,7 @@ public final class FullViewClickListener implements View.OnClickListener {
                 // PlayerActivity reads the path back under the key "PathVideo", so the key must
                 // match on both sides.
                 intent.putExtra("PathVideo", path);
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(fullViewActivity2, intent);
+                startActivitySafely(fullViewActivity2, intent);
                 return;
             case 2:
                 FullViewActivity fullViewActivity3 = this.activity;
@@ -72,7 +72,7 @@ public final class FullViewClickListener implements View.OnClickListener {
     /**
      * Logs the call and then starts the activity; a null intent is ignored.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -148,7 +148,7 @@ public final class ImageClickListener implements View.OnClickListener {
                         intent.putExtra("android.intent.extra.SUBJECT", app.download.DownloadHelper.shareText);
                         intent.putExtra("android.intent.extra.STREAM", video_shortcut);
                         try {
-                            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(previewActivity, intent);
+                            startActivitySafely(previewActivity, intent);
                             return;
                         } catch (ActivityNotFoundException  e) {
                             Toast.makeText(previewActivity, previewActivity.getResources().getString(R.string.no_app_installed), Toast.LENGTH_LONG).show();
@@ -164,7 +164,7 @@ public final class ImageClickListener implements View.OnClickListener {
                             intent2.putExtra("android.intent.extra.TEXT", app.download.DownloadHelper.shareText);
                             intent2.putExtra("android.intent.extra.STREAM", filePath2.startsWith("content") ? Uri.parse(filePath2) : FileProvider.getUriForFile(previewActivity, previewActivity.getApplicationContext().getPackageName() + ".provider", new File(filePath2)));
                             try {
-                                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(previewActivity, intent2);
+                                startActivitySafely(previewActivity, intent2);
                                 return;
                             } catch (ActivityNotFoundException e2) {
                                 Toast.makeText(previewActivity, previewActivity.getResources().getString(R.string.no_app_installed), Toast.LENGTH_LONG).show();
@@ -186,7 +186,7 @@ public final class ImageClickListener implements View.OnClickListener {
      * Logs the call and then starts the activity; a null intent is skipped without starting
      * anything.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivitySafely(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

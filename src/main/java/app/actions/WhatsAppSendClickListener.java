@@ -57,7 +57,7 @@ public final class WhatsAppSendClickListener implements View.OnClickListener {
                         try {
                             // If the Conversation activity cannot be started, the exception is
                             // caught and the same not-installed message is shown.
-                            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(sendActivity, intent);
+                            startActivitySafely(sendActivity, intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(sendActivity, "Whatsapp have not been installed", Toast.LENGTH_SHORT).show();
@@ -80,7 +80,7 @@ public final class WhatsAppSendClickListener implements View.OnClickListener {
     /**
      * Logs the call and silently skips a null intent before starting the activity.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

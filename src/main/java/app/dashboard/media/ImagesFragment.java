@@ -81,12 +81,12 @@ public class ImagesFragment extends Fragment implements FileCallback {
             // Position and page through the rest. The file argument is not used.
             intent.putExtra("ImageDataFile", this.imageFiles);
             intent.putExtra("Position", i);
-            safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
+            startActivitySafely(this, intent);
         }
     }
 
     // SafeDK logging wrapper around Fragment.startActivity; skips null intents
-    public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
+    public static void startActivitySafely(Fragment fragment, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
         fragment.startActivity(intent);

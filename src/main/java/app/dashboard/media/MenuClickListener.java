@@ -47,7 +47,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Throws NullPointerException when owner is null, before any intent is built.
                 Objects.requireNonNull(fragment);
                 Intent intent = new Intent(fragment.getActivity(), DownloadActivity.class);
-                safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(menuFragment, intent);
+                startActivitySafely(menuFragment, intent);
                 return;
             }
             case 1:
@@ -58,7 +58,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Any failure to open the link, including no app to handle it, is printed.
                 try {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://developer.example/privacy-policy/"));
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(menuFragment2, intent2);
+                    startActivitySafely(menuFragment2, intent2);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -74,14 +74,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 DownloadFolder.logEvent("rate", null);
                 try {
                     Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=all.video.downloader.allvideo.allvideodownloader"));
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment3, intent3);
+                    startActivitySafely(fragment3, intent3);
                     // Only ActivityNotFoundException triggers the web fallback. Other exceptions
                     // from the first start propagate out of onClick.
                     return;
                 } catch (ActivityNotFoundException e3) {
                     try {
                         Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=all.video.downloader.allvideo.allvideodownloader"));
-                        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment3, intent4);
+                        startActivitySafely(fragment3, intent4);
                         return;
                     } catch (Exception ex2) {
                         ex2.printStackTrace();
@@ -99,10 +99,10 @@ public final class MenuClickListener implements View.OnClickListener {
                     // Here any exception from the market link triggers the web fallback. The outer
                     // catch logs a failure of that fallback.
                     try {
-                        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment5, intent5);
+                        startActivitySafely(fragment5, intent5);
                     } catch (Exception e4) {
                         Intent intent6 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
-                        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment5, intent6);
+                        startActivitySafely(fragment5, intent6);
                     }
                     return;
                 } catch (Exception e2) {
@@ -118,12 +118,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 DownloadFolder.logEvent("rate", null);
                 try {
                     Intent intent7 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=all.video.downloader.allvideo.allvideodownloader"));
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(menuFragment4, intent7);
+                    startActivitySafely(menuFragment4, intent7);
                     return;
                 } catch (ActivityNotFoundException e6) {
                     try {
                         Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=all.video.downloader.allvideo.allvideodownloader"));
-                        safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(menuFragment4, intent5);
+                        startActivitySafely(menuFragment4, intent5);
                         return;
                     } catch (Exception e7) {
                         e7.printStackTrace();
@@ -142,7 +142,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.TEXT", "Hi, Download All Videos from any social network and Repost them using this app. Download Free Video Downloader App for Free from Play store. Download Now !! https://play.google.com/store/apps/details?id=all.video.downloader.allvideo.allvideodownloader");
                     // The chooser makes the system show an app picker even when a default handler
                     // for text/plain is set.
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(menuFragment5, Intent.createChooser(intent, "Share using"));
+                    startActivitySafely(menuFragment5, Intent.createChooser(intent, "Share using"));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -167,7 +167,7 @@ public final class MenuClickListener implements View.OnClickListener {
     }
 
     // SafeDK logging wrapper around Fragment.startActivity; skips null intents
-    public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
+    public static void startActivitySafely(Fragment fragment, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         // The call is logged even when the intent is null and nothing starts.
         if (intent == null) return;

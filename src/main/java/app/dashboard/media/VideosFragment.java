@@ -76,12 +76,12 @@ public class VideosFragment extends Fragment implements FileCallback {
             // "ImageDataFile" as well.
             intent.putExtra("ImageDataFile", this.videoFiles);
             intent.putExtra("Position", i);
-            safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
+            startActivitySafely(this, intent);
         }
     }
 
     // SafeDK logging wrapper around Fragment.startActivity; skips null intents
-    public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
+    public static void startActivitySafely(Fragment fragment, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
         fragment.startActivity(intent);
