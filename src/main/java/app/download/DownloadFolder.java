@@ -27,7 +27,7 @@ public class DownloadFolder
         if (analytics == null) {
             return;
         }
-        analytics.do__2.zzx(eventName, params);
+        analytics.logEvent(eventName, params);
     }
     @SuppressLint("StaticFieldLeak")
     public static DownloadFolder instance;

@@ -8,8 +8,6 @@ import android.util.Log;
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    public final EventLog do__2 = new EventLog();
-
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new FirebaseAnalytics();
@@ -17,9 +15,7 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    public static class EventLog {
-        public void zzx(String name, Bundle params) {
-            Log.d("FirebaseAnalytics", name + " " + params);
-        }
+    public void logEvent(String name, Bundle params) {
+        Log.d("FirebaseAnalytics", name + " " + params);
     }
 }
