@@ -9,7 +9,7 @@ public final class EntryListHelper {
     /**
      * targetList must be non-null. Each call adds a new MediaItem, so duplicates are kept.
      */
-    public static void addEntry(String url, String type, int status, ArrayList targetList) {
-        targetList.add(new MediaItem(url, type, status));
+    public static void addEntry(String name, String url, int color, ArrayList targetList) {
+        targetList.add(new MediaItem(name, url, color));
     }
 }

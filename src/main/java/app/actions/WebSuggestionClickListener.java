@@ -19,7 +19,7 @@ public final class WebSuggestionClickListener implements AdapterView.OnItemClick
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         WebActivity webActivity = this.activity;
-        String searchUrl = webActivity.siteList.get(i).fileName;
+        String searchUrl = webActivity.siteList.get(i).url;
         webActivity.currentUrl = searchUrl;
         webActivity.loadUrlOrSearch(searchUrl);
     }

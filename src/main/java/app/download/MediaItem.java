@@ -4,13 +4,13 @@ package app.download;
  * Plain mutable holder; fields are public and never validated here.
  */
 public class MediaItem {
+    public String name;
     public String url;
-    public String fileName;
-    public int mediaType;
+    public int color;
 
-    public MediaItem(String url, String fileName, int mediaType) {
+    public MediaItem(String name, String url, int color) {
+        this.name = name;
         this.url = url;
-        this.fileName = fileName;
-        this.mediaType = mediaType;
+        this.color = color;
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.download.MediaItem;
 
 /**
- * Backs the suggestion list. Each row shows a MediaItem's url and uses its mediaType as the row's
+ * Backs the suggestion list. Each row shows a MediaItem's name and uses its color as the row's
  * background resource.
  */
 public class SuggestionAdapter extends BaseAdapter {
@@ -55,10 +55,10 @@ public class SuggestionAdapter extends BaseAdapter {
            holder = (SuggestionHolder) view.getTag();
        }
 
-       holder.label.setText(suggestions.get(itemPos).url);
-       // mediaType is passed as a resource id, so it must be 0 (no background) or a valid drawable
+       holder.label.setText(suggestions.get(itemPos).name);
+       // color is passed as a resource id, so it must be 0 (no background) or a valid drawable
        // id, or this call throws.
-       holder.background.setBackgroundResource(suggestions.get(itemPos).mediaType);
+       holder.background.setBackgroundResource(suggestions.get(itemPos).color);
 
        return view;
     }

@@ -17,8 +17,7 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // fileName holds the site's address, url its label.
-        String url = activity.suggestions.get(position).fileName;
+        String url = activity.suggestions.get(position).url;
         activity.currentUrl = url;
         activity.loadUrl(url);
     }
