@@ -64,7 +64,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
             case 0:
                 WebActivity host = (WebActivity) this.host;
                 String url = (String) this.data;
-                int task = WebActivity.taskId;
                 Objects.requireNonNull(host);
                 // taskId is raised before the task is created so the TaskItem gets the new id. For
                 // example, 4 becomes 5, and the item is stored with 5.
@@ -83,7 +82,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
             case 1:
                 WebActivity host2 = (WebActivity) this.host;
                 String url2 = (String) this.data;
-                int task2 = WebActivity.taskId;
                 Objects.requireNonNull(host2);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 Uri videoUri = Uri.parse(url2);
@@ -94,7 +92,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
             default:
                 DashboardActivity activity = (DashboardActivity) this.host;
                 JSONObject data = (JSONObject) this.data;
-                int unused = DashboardActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(activity);
                 try {
                     // If reading "md_url" throws JSONException, the method returns without

@@ -79,7 +79,6 @@ public class BookmarksLoadTask extends AsyncTask<Void, Void, List<URLItemRoom>> 
         activity.bookmarks.addAll(items);
         activity.bookmarks.addAll(activity.bookmarkList);
         if (activity.bookmarks.size() > 0) {
-            int initialState = BookmarksActivity.INITIAL_STATE;
             Objects.toString(activity.bookmarkList);
             bookmarkList.setVisibility(View.VISIBLE);
             listLayout.setVisibility(View.GONE);

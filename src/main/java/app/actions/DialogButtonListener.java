@@ -1,7 +1,5 @@
 package app.actions;
 
-import all.video.downloader.allvideo.allvideodownloader.activity.WebActivity;
-
 import android.content.DialogInterface;
 
 /**
@@ -26,7 +24,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         // Any code other than 0 behaves like DISMISS.
         switch (code) {
             case 0:
-                int task = WebActivity.taskId;
                 break;
             default:
                 dialogInterface.dismiss();

@@ -1,8 +1,5 @@
 package app.actions;
 
-import all.video.downloader.allvideo.allvideodownloader.activity.PreviewActivity;
-import all.video.downloader.allvideo.allvideodownloader.activity.WebActivity;
-
 import android.content.DialogInterface;
 
 /**
@@ -22,11 +19,9 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
-                int previewValue = PreviewActivity.defaultValue;
                 dialogInterface.dismiss();
                 return;
             default:
-                int webFlag = WebActivity.staticFlag;
                 dialogInterface.dismiss();
                 return;
         }

@@ -27,7 +27,6 @@ public class DownloadPermissionCallback implements PermissionHelper.PermissionLi
         // Before API 23, permissions are granted at install. A check result of 0 equals
         // PackageManager.PERMISSION_GRANTED.
         if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            int unused = DownloadActivity.DEFAULT_TAB;
             this.activity.setupViewPager(this.activity.viewPager);
             return;
         }
@@ -38,7 +37,6 @@ public class DownloadPermissionCallback implements PermissionHelper.PermissionLi
 
     @Override
     public void onGranted() {
-        int unused = DownloadActivity.DEFAULT_TAB;
         this.activity.setupViewPager(this.activity.viewPager);
     }
 

@@ -22,12 +22,10 @@ public class FullViewPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        int flag = FullViewActivity.DEFAULT_FLAG;
     }
 
     @Override
     public void onPageScrolled(int position, float f, int offsetPixels) {
-        int flag = FullViewActivity.DEFAULT_FLAG;
 
         // Takes the extension from the last dot, dot included. A name with no dot is taken whole.
         String lastName = activity.mediaFiles.get(position).getName().substring(Math.max(0, activity.mediaFiles.get(position).getName().lastIndexOf(".")));
@@ -47,7 +45,6 @@ public class FullViewPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        int flag = FullViewActivity.DEFAULT_FLAG;
         // Records the page once it is settled as selected.
         activity.currentPosition = position;
 

@@ -47,12 +47,10 @@ public final class ImageClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CommanDownloderActivity commanDownloderActivity = (CommanDownloderActivity) target;
-                int i = CommanDownloderActivity.nullCode;
                 commanDownloderActivity.onBackPressed();
                 return;
             default:
                 PreviewActivity previewActivity = (PreviewActivity) target;
-                int i2 = PreviewActivity.defaultValue;
                 Objects.requireNonNull(previewActivity);
                 // One listener serves every toolbar icon of the preview; the view id picks the
                 // action, and unknown ids do nothing.

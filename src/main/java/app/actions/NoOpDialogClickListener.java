@@ -1,7 +1,5 @@
 package app.actions;
 
-import all.video.downloader.allvideo.allvideodownloader.activity.WebActivity;
-
 import android.content.DialogInterface;
 
 /**
@@ -13,6 +11,5 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int flag = WebActivity.staticFlag;
     }
 }

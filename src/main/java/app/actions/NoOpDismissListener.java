@@ -1,7 +1,5 @@
 package app.actions;
 
-import all.video.downloader.allvideo.allvideodownloader.activity.WebActivity;
-
 import android.content.DialogInterface;
 
 /**
@@ -12,8 +10,6 @@ public final class NoOpDismissListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // The value read here does not affect what the listener does.
-        int i2 = WebActivity.staticFlag;
         dialogInterface.dismiss();
     }
 }

@@ -19,7 +19,6 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         Activity activity2 = this.activity;
-        int value = PlayerActivity.defaultValue;
         activity2.finish();
     }
 }

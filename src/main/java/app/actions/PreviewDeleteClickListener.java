@@ -20,7 +20,6 @@ public final class PreviewDeleteClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         PreviewActivity activity2 = this.activity;
-        int value = PreviewActivity.defaultValue;
         Objects.requireNonNull(activity2);
         // The dialog is dismissed before the delete, so it closes even if the delete throws.
         dialogInterface.dismiss();

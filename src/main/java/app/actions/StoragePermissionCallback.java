@@ -26,7 +26,6 @@ public class StoragePermissionCallback implements PermissionHelper.PermissionLis
     @Override
     public void onResult(ActivityResult result) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int flag = CommanDownloderActivity.nullCode;
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 activity.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -35,14 +34,12 @@ public class StoragePermissionCallback implements PermissionHelper.PermissionLis
             }
         } else {
             // Before Android 6.0 the permission is granted at install time
-            int flag = CommanDownloderActivity.nullCode;
             activity.startDownload();
         }
     }
 
     @Override
     public void onGranted() {
-        int flag = CommanDownloderActivity.nullCode;
         activity.startDownload();
     }
 

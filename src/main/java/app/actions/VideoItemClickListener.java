@@ -30,7 +30,6 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
         WebActivity activity = this.activity;
         ArrayList videos = this.videos;
         AlertDialog dialog = this.dialog;
-        int task = WebActivity.taskId;
         Objects.requireNonNull(activity);
 
         // An empty list or a position past the end starts nothing, but the dialog still closes.

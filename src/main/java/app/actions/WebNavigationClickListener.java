@@ -20,7 +20,6 @@ public final class WebNavigationClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 WebActivity backActivity = this.activity;
-                int flag = WebActivity.staticFlag;
                 backActivity.onBackPressed();
                 return;
             case 1:

@@ -26,25 +26,20 @@ public class WebPermissionCallback implements PermissionHelper.PermissionListene
         // Runtime permissions start at API 23. Below that the install-time grant applies, so the
         // video chooser opens directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            String url = activity.currentUrl;
             // 0 is PackageManager.PERMISSION_GRANTED. When the permission is not granted, this
             // branch only launches the request and does not open the video chooser.
             if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                String currentUrl = activity.currentUrl;
                 activity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             } else {
-                String currentUrl = activity.currentUrl;
                 activity.showVideoChooser();
             }
         } else {
-            String url = activity.currentUrl;
             activity.showVideoChooser();
         }
     }
 
     @Override
     public void onGranted() {
-        String url = activity.currentUrl;
         activity.showVideoChooser();
     }
 

@@ -20,7 +20,6 @@ public final class WebUrlEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         WebActivity activity2 = this.activity;
-        int flag = WebActivity.staticFlag;
         Objects.requireNonNull(activity2);
         // 66 is KeyEvent.KEYCODE_ENTER and 6 is EditorInfo.IME_ACTION_DONE. keyEvent is null for
         // IME actions, so it is checked before use; a hardware Enter counts once, on key down (0).

@@ -31,7 +31,6 @@ public final class WhatsAppSendClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 SendViaWhatsAppActivity sendActivity = this.activity;
-                boolean sendFlag = SendViaWhatsAppActivity.sendEnabled;
                 Objects.requireNonNull(sendActivity);
                 File downloadDir = DownloadHelper.videoPathOld;
                 // WhatsApp counts as installed when its package info can be read
@@ -71,7 +70,6 @@ public final class WhatsAppSendClickListener implements View.OnClickListener {
                 return;
             default:
                 SendViaWhatsAppActivity backActivity = this.activity;
-                boolean isSendEnabled = SendViaWhatsAppActivity.sendEnabled;
                 backActivity.onBackPressed();
                 return;
         }

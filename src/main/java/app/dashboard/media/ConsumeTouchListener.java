@@ -11,7 +11,6 @@ public final class ConsumeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = MenuFragment.placeholder;
         return true;
     }
 }

@@ -43,7 +43,6 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0: {
                 MenuFragment menuFragment = this.owner;
                 MenuFragment fragment = menuFragment;
-                int i = MenuFragment.placeholder;
                 // Throws NullPointerException when owner is null, before any intent is built.
                 Objects.requireNonNull(fragment);
                 Intent intent = new Intent(fragment.getActivity(), DownloadActivity.class);
@@ -53,7 +52,6 @@ public final class MenuClickListener implements View.OnClickListener {
             case 1:
                 MenuFragment menuFragment2 = this.owner;
                 MenuFragment fragment2 = menuFragment2;
-                int i2 = MenuFragment.placeholder;
                 Objects.requireNonNull(fragment2);
                 // Any failure to open the link, including no app to handle it, is printed.
                 try {
@@ -67,7 +65,6 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2:
                 MenuFragment fragment3 = this.owner;
                 MenuFragment fragment4 = fragment3;
-                int i3 = MenuFragment.placeholder;
                 Objects.requireNonNull(fragment4);
                 // The event is logged before any intent is tried, so it is recorded even when
                 // neither intent can start.
@@ -91,7 +88,6 @@ public final class MenuClickListener implements View.OnClickListener {
             case 3:
                 MenuFragment fragment5 = this.owner;
                 MenuFragment fragment6 = fragment5;
-                int i4 = MenuFragment.placeholder;
                 Objects.requireNonNull(fragment6);
                 DownloadFolder.logEvent("more", null);
                 try {
@@ -112,7 +108,6 @@ public final class MenuClickListener implements View.OnClickListener {
             case 4:
                 MenuFragment menuFragment4 = this.owner;
                 MenuFragment fragment7 = menuFragment4;
-                int i5 = MenuFragment.placeholder;
                 Objects.requireNonNull(fragment7);
                 // This follows the same steps as case 2 and is logged under the same "rate" name.
                 DownloadFolder.logEvent("rate", null);
@@ -133,7 +128,6 @@ public final class MenuClickListener implements View.OnClickListener {
             case 5: {
                 MenuFragment menuFragment5 = this.owner;
                 MenuFragment fragment8 = menuFragment5;
-                int i6 = MenuFragment.placeholder;
                 Objects.requireNonNull(fragment8);
                 DownloadFolder.logEvent("share", null);
                 try {

@@ -27,7 +27,6 @@ public class MenuFragment extends Fragment {
     public LinearLayout privacyPolicyLayout;
     public LinearLayout rateAppLayout;
     public LinearLayout shareLayout;
-    public static final int placeholder = 0;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
