@@ -2,6 +2,7 @@ package app.actions;
 
 import all.video.downloader.allvideo.allvideodownloader.activity.DownloadActivity;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.Toast;
 
@@ -24,9 +25,8 @@ public class DownloadPermissionCallback implements PermissionHelper.PermissionLi
 
     @Override
     public void onResult(ActivityResult result) {
-        // Before API 23, permissions are granted at install. A check result of 0 equals
-        // PackageManager.PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        // Before API 23, permissions are granted at install.
+        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             this.activity.setupViewPager(this.activity.viewPager);
             return;
         }

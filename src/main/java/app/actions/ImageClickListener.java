@@ -128,9 +128,8 @@ public final class ImageClickListener implements View.OnClickListener {
                         // "<package>.provider".
                         Uri video_shortcut = filePath.startsWith("content") ? Uri.parse(filePath) : FileProvider.getUriForFile(previewActivity, previewActivity.getApplicationContext().getPackageName() + ".provider", new File(filePath));
                         if (Build.VERSION.SDK_INT > 23) {
-                            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app
-                            // read the content URI.
-                            intent.addFlags(1);
+                            // Lets the receiving app read the content URI.
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             if (isVideo) {
                                 intent.setDataAndType(video_shortcut, "video/*");
                             } else {

@@ -15,14 +15,14 @@ public final class PlayerBackKeyListener implements View.OnUnhandledKeyEventList
     }
 
     /**
-     * Key code 4 with action 1 is a released Back key. The listener returns true for every key, so
+     * Only a released Back key closes the player. The listener returns true for every key, so
      * all unhandled keys are consumed.
      */
     @Override
     public final boolean onUnhandledKeyEvent(View view, KeyEvent keyEvent) {
         PlayerActivity playerActivity = this.activity;
         Objects.requireNonNull(playerActivity);
-        if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             playerActivity.mediaController.hide();
             playerActivity.onBackPressed();
             playerActivity.finish();

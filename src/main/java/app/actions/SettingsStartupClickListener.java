@@ -31,11 +31,11 @@ public class SettingsStartupClickListener implements View.OnClickListener {
         startupDialog.setTitle(activity.getResources().getString(R.string.choose_startup_type));
 
         LinearLayout layout = new LinearLayout(activity);
-        // -1 is LayoutParams.MATCH_PARENT. The margins and padding below are raw pixels, not dp.
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // The margins and padding below are raw pixels, not dp.
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         RadioGroup group = new RadioGroup(activity);
-        LinearLayout.LayoutParams glp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams glp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         glp.setMargins(60, 0, 60, 0);
         group.setLayoutParams(glp);
 

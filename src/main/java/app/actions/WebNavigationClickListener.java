@@ -32,13 +32,12 @@ public final class WebNavigationClickListener implements View.OnClickListener {
             default:
                 WebActivity clearActivity = this.activity;
                 clearActivity.urlInput.setText("");
-                // 0 and 8 are View.VISIBLE and View.GONE. Clearing hides the page and shows the
-                // site grid again.
-                if (clearActivity.webView.getVisibility() == 0) {
-                    clearActivity.webView.setVisibility(8);
+                // Clearing hides the page and shows the site grid again.
+                if (clearActivity.webView.getVisibility() == View.VISIBLE) {
+                    clearActivity.webView.setVisibility(View.GONE);
                 }
-                if (clearActivity.suggestionGrid.getVisibility() == 8) {
-                    clearActivity.suggestionGrid.setVisibility(0);
+                if (clearActivity.suggestionGrid.getVisibility() == View.GONE) {
+                    clearActivity.suggestionGrid.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -2,6 +2,7 @@ package app.actions;
 
 import all.video.downloader.allvideo.allvideodownloader.activity.WebActivity;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.Toast;
 
@@ -26,9 +27,9 @@ public class WebPermissionCallback implements PermissionHelper.PermissionListene
         // Runtime permissions start at API 23. Below that the install-time grant applies, so the
         // video chooser opens directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            // 0 is PackageManager.PERMISSION_GRANTED. When the permission is not granted, this
-            // branch only launches the request and does not open the video chooser.
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            // When the permission is not granted, this branch only launches the request and does
+            // not open the video chooser.
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 activity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             } else {
                 activity.showVideoChooser();
@@ -45,7 +46,6 @@ public class WebPermissionCallback implements PermissionHelper.PermissionListene
 
     @Override
     public void onDenied() {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, "You Denied Permission .", 0).show();
+        Toast.makeText(activity, "You Denied Permission .", Toast.LENGTH_SHORT).show();
     }
 }

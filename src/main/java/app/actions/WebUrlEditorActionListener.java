@@ -3,6 +3,7 @@ package app.actions;
 import all.video.downloader.allvideo.allvideodownloader.activity.WebActivity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import java.util.Objects;
@@ -21,9 +22,9 @@ public final class WebUrlEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         WebActivity activity2 = this.activity;
         Objects.requireNonNull(activity2);
-        // 66 is KeyEvent.KEYCODE_ENTER and 6 is EditorInfo.IME_ACTION_DONE. keyEvent is null for
-        // IME actions, so it is checked before use; a hardware Enter counts once, on key down (0).
-        if ((keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0) || actionId == 6) {
+        // keyEvent is null for IME actions, so it is checked before use; a hardware Enter counts
+        // once, on key down.
+        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
             activity2.hideKeyboard(activity2, activity2.urlInput);
             String url = activity2.urlInput.getText().toString();
             activity2.currentUrl = url;

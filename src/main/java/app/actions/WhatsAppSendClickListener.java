@@ -5,6 +5,7 @@ import all.video.downloader.allvideo.allvideodownloader.activity.SendViaWhatsApp
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -36,9 +37,8 @@ public final class WhatsAppSendClickListener implements View.OnClickListener {
                 // WhatsApp counts as installed when its package info can be read
                 boolean installed = true;
                 try {
-                    // Flag 1 is PackageManager.GET_ACTIVITIES. Any exception, including a missing
-                    // package, marks WhatsApp as not installed.
-                    sendActivity.getPackageManager().getPackageInfo("com.whatsapp", 1);
+                    // Any exception, including a missing package, marks WhatsApp as not installed.
+                    sendActivity.getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
                 } catch (Exception e) {
                     installed = false;
                 }

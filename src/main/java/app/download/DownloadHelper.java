@@ -175,7 +175,7 @@ public class DownloadHelper {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             DownloadHelper.safeStartActivity(context, Intent.createChooser(intent, "Share using"));
         } catch (Exception e) {
-            Toast.makeText(context, context.getResources().getString(R.string.no_app_installed), 1).show();
+            Toast.makeText(context, context.getResources().getString(R.string.no_app_installed), Toast.LENGTH_LONG).show();
         }
     }
 

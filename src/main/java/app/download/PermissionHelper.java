@@ -2,6 +2,7 @@ package app.download;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.activity.result.ActivityResult;
@@ -42,7 +43,7 @@ public class PermissionHelper implements ActivityResultCallback {
         // Only API 23 to 28 check at runtime. Below 23 and from 29 on, this reports true without
         // asking.
         if (Build.VERSION.SDK_INT < 29 && Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             ActivityResultLauncher<String> launcher = this.permissionLauncher;

@@ -10,6 +10,6 @@ public class PrefsHolder {
     public PrefsHolder(Context context) {
         // Every instance opens the same "AllInOneDownloader" store, so values are shared across
         // instances.
-        prefs = context.getSharedPreferences("AllInOneDownloader", 0);
+        prefs = context.getSharedPreferences("AllInOneDownloader", Context.MODE_PRIVATE);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -25,7 +26,7 @@ public class StatusBarStyler {
      */
     public static void applyStatusBarStyle(Activity activity) {
         Window window = activity.getWindow();
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         // From API 23 the light-status-bar flag darkens the icons so they stay readable on the
         // white bars.

@@ -52,23 +52,23 @@ public class ImagesFragment extends Fragment implements FileCallback {
                 imageFiles2.toString();
                 File[] fileArr = this.fileArray;
                 if (fileArr == null || fileArr.length <= 0) {
-                    this.emptyLayout.setVisibility(0);
+                    this.emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     // Sorting in place also reorders fileArray, so adapter positions follow the
                     // newest-first order.
                     Arrays.sort(fileArr, new ImageNewestFirstComparator(this));
                     this.imageFiles.addAll(Arrays.asList(this.fileArray));
-                    // The grid has 3 columns, orientation 1 (vertical), and is not reversed.
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, 1, false);
+                    // The grid has 3 columns, is vertical, and is not reversed.
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false);
                     this.recyclerView.setLayoutManager(gridLayoutManager);
                     this.recyclerView.setAdapter(new FileListAdapter(getActivity(), this.imageFiles, this));
                 }
             } else {
-                this.emptyLayout.setVisibility(0);
+                this.emptyLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            this.emptyLayout.setVisibility(0);
+            this.emptyLayout.setVisibility(View.VISIBLE);
         }
         return inflate;
     }

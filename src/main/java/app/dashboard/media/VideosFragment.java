@@ -46,23 +46,23 @@ public class VideosFragment extends Fragment implements FileCallback {
                 // A null or empty array shows the empty view. Here the check runs before the array
                 // is used.
                 if (videoFiles2 == null || videoFiles2.length <= 0) {
-                    this.emptyLayout.setVisibility(0);
+                    this.emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     // The in-place sort reorders fileArray, which is then copied, so positions
                     // follow newest-first order.
                     Arrays.sort(videoFiles2, new VideoNewestFirstComparator(this));
                     this.videoFiles.addAll(Arrays.asList(this.fileArray));
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, 1, false);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false);
                     this.recyclerView.setLayoutManager(gridLayoutManager);
                     this.recyclerView.setAdapter(new FileListAdapter(getActivity(), this.videoFiles, this));
                 }
             } else {
-                this.emptyLayout.setVisibility(0);
+                this.emptyLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             // Any failure while listing falls back to the empty view.
             e.printStackTrace();
-            this.emptyLayout.setVisibility(0);
+            this.emptyLayout.setVisibility(View.VISIBLE);
         }
         return inflate;
     }

@@ -74,12 +74,10 @@ public class FullViewPagerAdapter extends PagerAdapter {
         container.addView(view, 0);
         if (files.get(position).getName().contains(".mp4")) {
             if (((File) this.files.get(position)).getName().substring(((File) this.files.get(position)).getName().lastIndexOf(".")).equals(".mp4")) {
-                // 0 is View.VISIBLE.
-                playView.setVisibility(0);
+                playView.setVisibility(View.VISIBLE);
             }
         } else {
-            // 8 is View.GONE.
-            playView.setVisibility(8);
+            playView.setVisibility(View.GONE);
         }
 
         playView.setOnClickListener(new View.OnClickListener() {
@@ -131,11 +129,11 @@ public class FullViewPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * -2 is POSITION_NONE. Every page is rebuilt on notifyDataSetChanged, which is needed after a
-     * delete shifts the positions.
+     * Every page is rebuilt on notifyDataSetChanged, which is needed after a delete shifts the
+     * positions.
      */
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     /**
