@@ -73,7 +73,7 @@ public class FullViewPagerAdapter extends PagerAdapter {
 
         container.addView(view, 0);
         if (files.get(position).getName().contains(".mp4")) {
-            if (((File) this.files.get(position)).getName().substring(((File) this.files.get(position)).getName().lastIndexOf(".")).equals(".mp4")) {
+            if (this.files.get(position).getName().substring(this.files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
                 playView.setVisibility(View.VISIBLE);
             }
         } else {
@@ -86,7 +86,7 @@ public class FullViewPagerAdapter extends PagerAdapter {
             @Override
             public final void onClick(View click_Track) {
                 Intent track = new Intent(Intent.ACTION_VIEW);
-                track.setDataAndType(Uri.parse(((File) FullViewPagerAdapter.this.files.get(itemPosition)).getPath()),
+                track.setDataAndType(Uri.parse(FullViewPagerAdapter.this.files.get(itemPosition).getPath()),
                                 "video/*");
                 FullViewPagerAdapter.this.context.startActivity(track);
             }
@@ -98,7 +98,7 @@ public class FullViewPagerAdapter extends PagerAdapter {
                 // Bookkeeping runs only if the file is actually removed from disk. The entry at
                 // this page's position is dropped from the activity's mediaFiles, and the screen
                 // closes once no files are left.
-                if (((File) files.get(position)).delete()) {
+                if (files.get(position).delete()) {
                     FullViewActivity activity = FullViewPagerAdapter.this.activity;
                     int pos = position;
                     activity.mediaFiles.remove(pos);
@@ -117,10 +117,10 @@ public class FullViewPagerAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // Only a lowercase ".mp4" extension is shared as video. A name without a dot is
                 // compared whole.
-                if (((File) FullViewPagerAdapter.this.files.get(position)).getName().substring(Math.max(0, ((File) FullViewPagerAdapter.this.files.get(position)).getName().lastIndexOf("."))).equals(".mp4")) {
-                    DownloadHelper.shareMedia(FullViewPagerAdapter.this.context, ((File) FullViewPagerAdapter.this.files.get(position)).getPath(), true);
+                if (FullViewPagerAdapter.this.files.get(position).getName().substring(Math.max(0, FullViewPagerAdapter.this.files.get(position).getName().lastIndexOf("."))).equals(".mp4")) {
+                    DownloadHelper.shareMedia(FullViewPagerAdapter.this.context, FullViewPagerAdapter.this.files.get(position).getPath(), true);
                 } else {
-                    DownloadHelper.shareMedia(FullViewPagerAdapter.this.context, ((File) FullViewPagerAdapter.this.files.get(position)).getPath(), false);
+                    DownloadHelper.shareMedia(FullViewPagerAdapter.this.context, FullViewPagerAdapter.this.files.get(position).getPath(), false);
                 }
             }
         });
