@@ -42,17 +42,15 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.clickId) {
             case 0: {
                 MenuFragment menuFragment = this.owner;
-                MenuFragment fragment = menuFragment;
                 // Throws NullPointerException when owner is null, before any intent is built.
-                Objects.requireNonNull(fragment);
-                Intent intent = new Intent(fragment.getActivity(), DownloadActivity.class);
+                Objects.requireNonNull(menuFragment);
+                Intent intent = new Intent(menuFragment.getActivity(), DownloadActivity.class);
                 startActivitySafely(menuFragment, intent);
                 return;
             }
             case 1:
                 MenuFragment menuFragment2 = this.owner;
-                MenuFragment fragment2 = menuFragment2;
-                Objects.requireNonNull(fragment2);
+                Objects.requireNonNull(menuFragment2);
                 // Any failure to open the link, including no app to handle it, is printed.
                 try {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://developer.example/privacy-policy/"));
@@ -64,8 +62,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             case 2:
                 MenuFragment fragment3 = this.owner;
-                MenuFragment fragment4 = fragment3;
-                Objects.requireNonNull(fragment4);
+                Objects.requireNonNull(fragment3);
                 // The event is logged before any intent is tried, so it is recorded even when
                 // neither intent can start.
                 DownloadFolder.logEvent("rate", null);
@@ -87,8 +84,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             case 3:
                 MenuFragment fragment5 = this.owner;
-                MenuFragment fragment6 = fragment5;
-                Objects.requireNonNull(fragment6);
+                Objects.requireNonNull(fragment5);
                 DownloadFolder.logEvent("more", null);
                 try {
                     Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse("market://dev?id=DEVELOPER_ID"));
@@ -107,8 +103,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             case 4:
                 MenuFragment menuFragment4 = this.owner;
-                MenuFragment fragment7 = menuFragment4;
-                Objects.requireNonNull(fragment7);
+                Objects.requireNonNull(menuFragment4);
                 // This follows the same steps as case 2 and is logged under the same "rate" name.
                 DownloadFolder.logEvent("rate", null);
                 try {
@@ -127,8 +122,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             case 5: {
                 MenuFragment menuFragment5 = this.owner;
-                MenuFragment fragment8 = menuFragment5;
-                Objects.requireNonNull(fragment8);
+                Objects.requireNonNull(menuFragment5);
                 DownloadFolder.logEvent("share", null);
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
