@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 
-import text.ContentUriBuilder;
+import text.StringBuilders;
 import text.PathJoiner;
 import text.Strings;
 
@@ -48,7 +48,7 @@ public class DownloadFolder
         return instance;
     }
     public static String getRootPath() {
-        return Strings.concat(ContentUriBuilder.build(Environment.getExternalStorageDirectory() + "/"), Environment.DIRECTORY_DOWNLOADS, "/");
+        return Strings.concat(StringBuilders.build(Environment.getExternalStorageDirectory() + "/"), Environment.DIRECTORY_DOWNLOADS, "/");
     }
     public boolean hasFile(String fileName)
     {

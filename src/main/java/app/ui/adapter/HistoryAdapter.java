@@ -18,7 +18,7 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Objects;
 
-import text.ContentUriBuilder;
+import text.StringBuilders;
 
 /**
  * Lists history and bookmark entries. Tapping a row returns its URL to the calling activity, and
@@ -91,7 +91,7 @@ public class HistoryAdapter extends BaseAdapter {
         holder.finishLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ContentUriBuilder.build("onClick:0000000000000 ").append(item);
+                    StringBuilders.build("onClick:0000000000000 ").append(item);
                     Intent returnIntent = new Intent();
                     // The extra key tells the caller whether the URL came from bookmarks or
                     // history, so the caller must read the key that matches.

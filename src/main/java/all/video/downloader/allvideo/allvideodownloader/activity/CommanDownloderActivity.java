@@ -54,7 +54,7 @@ import app.download.PrefsHolder;
 import app.download.StatusBarStyler;
 import app.download.VideoRepository;
 import app.network.ResponseCallback;
-import text.ContentUriBuilder;
+import text.StringBuilders;
 import text.Strings;
 
 public class CommanDownloderActivity extends  AppCompatActivity{
@@ -285,7 +285,7 @@ public String getImageFileName(String imgUrl) {
             if (!url.equals("")) {
                 if (url.equals(url)) {
                     // The saved name is "roposo_<current millis>.mp4".
-                    DownloadHelper.downloadFile(videoUrl, DownloadHelper.videoPathTertiary, CommanDownloderActivity.this, ContentUriBuilder.build("roposo_").append(System.currentTimeMillis()).append(".mp4").toString());
+                    DownloadHelper.downloadFile(videoUrl, DownloadHelper.videoPathTertiary, CommanDownloderActivity.this, StringBuilders.build("roposo_").append(System.currentTimeMillis()).append(".mp4").toString());
                     videoUrl = "meta[property=\"og:video\"]";
                     videoUrl = " ";
                     linkInput.setText("");

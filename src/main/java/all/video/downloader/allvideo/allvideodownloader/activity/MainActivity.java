@@ -74,7 +74,7 @@ import app.download.ArgChecks;
 import app.download.MiscUtils;
 import app.actions.EntryListHelper;
 import app.actions.StringUtils;
-import text.ContentUriBuilder;
+import text.StringBuilders;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements BrowserScreen {
                 MainActivity.this.webView.loadUrl(this.url);
                 return;
             }
-            MainActivity.this.webView.loadUrl(ContentUriBuilder.build("https://google.com/search?q=").append(Uri.encode(this.query.trim().replaceAll("   ", " ").replaceAll("  ", " "), " ").replaceAll(" ", "+")).toString());
+            MainActivity.this.webView.loadUrl(StringBuilders.build("https://google.com/search?q=").append(Uri.encode(this.query.trim().replaceAll("   ", " ").replaceAll("  ", " "), " ").replaceAll(" ", "+")).toString());
         }
     }
 

@@ -1,6 +1,6 @@
 package text;
 
-public final class ContentUriBuilder {
+public final class StringBuilders {
     /**
      * Returns a new builder holding str, so callers can keep appending.
      */
