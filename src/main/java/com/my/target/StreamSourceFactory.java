@@ -38,7 +38,7 @@ import session.StoragePermissionHelper;
 import source.CancelDialogListener;
 import source.ContainerMediaSource;
 
-import app.actions.FunctionSelector;
+import app.actions.NumberValidityListener;
 
 import parser.ParserConstants;
 
@@ -141,8 +141,8 @@ public class StreamSourceFactory {
 		StoragePermissionHelper drmSessionManager = ((HelperFactory) hlsFactory.drmSessionManagerProvider).createHelper(item);
 		CancelClickListener loadErrorHandlingPolicy = hlsFactory.loadErrorHandlingPolicy;
 		PlaylistMonitor.Provider trackerProvider = hlsFactory.playlistTrackerFactory;
-		// the tracker provider is expected to be a FunctionSelector
-		Objects.requireNonNull((FunctionSelector) trackerProvider);
+		// the tracker provider is expected to be a NumberValidityListener
+		Objects.requireNonNull((NumberValidityListener) trackerProvider);
 		PlaylistLoader playlistLoader =
 				new PlaylistLoader(
 						hlsFactory.hlsDataSourceFactory,

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
-import app.actions.FunctionSelector;
+import app.actions.NumberValidityListener;
 import app.actions.WhatsAppSendClickListener;
 import app.download.StatusBarStyler;
 
@@ -20,7 +20,7 @@ import com.hbb20.CountryCodePicker;
 public class SendViaWhatsAppActivity extends AppCompatActivity {
     /**
      * Static, so the value is shared by all instances and outlives the activity within the
-     * process. The picker's validity listener, FunctionSelector.TYPE_ZERO, writes it.
+     * process. The picker's validity listener, NumberValidityListener.SEND_SCREEN, writes it.
      */
     public static boolean sendEnabled;
     public CountryCodePicker countryCodePicker;
@@ -46,9 +46,9 @@ public class SendViaWhatsAppActivity extends AppCompatActivity {
         this.backButton = (ImageView) findViewById(R.id.iv_back);
         AdManager.showMrecBanner(this, this.adContainer);
         // Linking the input lets the picker check the typed number against the selected country.
-        // Validity changes go to FunctionSelector.TYPE_ZERO.
+        // Validity changes go to NumberValidityListener.SEND_SCREEN.
         this.countryCodePicker.registerCarrierNumberEditText(this.phoneNumberInput);
-        this.countryCodePicker.setPhoneNumberValidityChangeListener(FunctionSelector.TYPE_ZERO);
+        this.countryCodePicker.setPhoneNumberValidityChangeListener(NumberValidityListener.SEND_SCREEN);
         // Both buttons use the same listener class, and the second argument tells them apart: 0
         // for send, 1 for back.
         sendButton.setOnClickListener(new WhatsAppSendClickListener(this, 0));

@@ -8,10 +8,10 @@ import com.hbb20.CountryCodePicker;
  * Kind 0 is the send screen's number check: the country picker reports each change of the typed
  * number's validity.
  */
-public final class FunctionSelector implements CountryCodePicker.PhoneNumberValidityChangeListener {
-    public static final FunctionSelector TYPE_ZERO = new FunctionSelector(0);
+public final class NumberValidityListener implements CountryCodePicker.PhoneNumberValidityChangeListener {
+    public static final NumberValidityListener SEND_SCREEN = new NumberValidityListener(0);
     public final int kind;
-    public FunctionSelector(int type) {
+    public NumberValidityListener(int type) {
         this.kind = type;
     }
 
