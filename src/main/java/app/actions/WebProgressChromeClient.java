@@ -14,13 +14,13 @@ public class WebProgressChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int newProbs) {
-        super.onProgressChanged(webView, newProbs);
+    public void onProgressChanged(WebView webView, int progress) {
+        super.onProgressChanged(webView, progress);
         activity.progressBar.setVisibility(View.VISIBLE);
-        activity.progressBar.setProgress(newProbs);
+        activity.progressBar.setProgress(progress);
         // At 100 the page is revealed and the home layout and the site grid are hidden. Each
         // change is made only if the view isn't already in the target state.
-        if (newProbs == 100) {
+        if (progress == 100) {
             if (activity.webView.getVisibility() == View.GONE) {
                 activity.webView.setVisibility(View.VISIBLE);
             }

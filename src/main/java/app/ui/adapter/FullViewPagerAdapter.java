@@ -36,8 +36,8 @@ public class FullViewPagerAdapter extends PagerAdapter {
      * The first argument is stored as context and used for inflating and for Glide. The third is
      * stored as activity and used for delete bookkeeping.
      */
-    public FullViewPagerAdapter(FullViewActivity full_view_activity_mediafull, ArrayList<File> arrayList, FullViewActivity activity) {
-        this.context = full_view_activity_mediafull;
+    public FullViewPagerAdapter(FullViewActivity context, ArrayList<File> arrayList, FullViewActivity activity) {
+        this.context = context;
         this.files = arrayList;
         this.inflater = LayoutInflater.from(context);
         this.activity = activity;

@@ -27,15 +27,15 @@ import text.StringBuilders;
 public class HistoryAdapter extends BaseAdapter {
     public static final String TAG = HistoryAdapter.class.getSimpleName();
 
-    public SelectionListener suggestionAdapter;
+    public SelectionListener selectionListener;
     public List<URLItemRoom> items;
     public LayoutInflater inflater;
     public Activity activity;
 
-    public HistoryAdapter(Activity activity, List<URLItemRoom> history_list, SelectionListener suggestionAdapter) {
+    public HistoryAdapter(Activity activity, List<URLItemRoom> history_list, SelectionListener selectionListener) {
         this.activity = activity;
         this.items = history_list;
-        this.suggestionAdapter = suggestionAdapter;
+        this.selectionListener = selectionListener;
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -84,7 +84,7 @@ public class HistoryAdapter extends BaseAdapter {
                               new DeleteUrlTask(HistoryAdapter.this, item).execute();
                       items.remove(position);
                       notifyDataSetChanged();
-                      Objects.requireNonNull(suggestionAdapter);
+                      Objects.requireNonNull(selectionListener);
                   }
         });
 
