@@ -6,9 +6,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.io.PrintStream;
-import java.util.Objects;
-
 /**
  * Handles page-change events on {@link FullViewActivity}'s {@link androidx.viewpager.widget.ViewPager}.
  */
@@ -47,9 +44,5 @@ public class FullViewPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Records the page once it is settled as selected.
         activity.currentPosition = position;
-
-        PrintStream out = System.out;
-        int currentPosition = activity.currentPosition;
-        Objects.requireNonNull(out);
     }
 }

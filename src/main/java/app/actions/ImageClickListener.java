@@ -19,7 +19,6 @@ import androidx.core.content.FileProvider;
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
-import java.io.PrintStream;
 import java.util.Objects;
 
 /**
@@ -90,9 +89,6 @@ public final class ImageClickListener implements View.OnClickListener {
                                     int waDownloadNo = MainApplication.getWaDownloadNo();
                                     MainApplication.preferences.edit().putInt("wa_download_no", waDownloadNo + 1).commit();
                                 }
-                                PrintStream printStream = System.out;
-                                MainApplication.getWaDownloadNo();
-                                Objects.requireNonNull(printStream);
                                 // An interstitial follows every fifth successful save: at counts
                                 // 5, 10, 15 and so on.
                                 if (MainApplication.getWaDownloadNo() != 0 && MainApplication.getWaDownloadNo() % 5 == 0) {
