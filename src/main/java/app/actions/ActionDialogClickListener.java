@@ -20,7 +20,6 @@ import org.json.JSONObject;
 import tasks.DownloadTask;
 
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
 /**
  * What a click does depends on action. 0 starts a download for a WebActivity, and 1 opens the URL
@@ -69,12 +68,9 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 // example, 4 becomes 5, and the item is stored with 5.
                 WebActivity.taskId++;
                 host.downloadTask = new DownloadTask(host, WebActivity.taskId, host.pageTitle, url);
-                DownloadTask downloadTask = host.downloadTask;
-                Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
-                Void[] voidArr = new Void[0];
                 // The thread pool executor lets several downloads run in parallel instead of
                 // queuing on AsyncTask's serial default.
-                downloadTask.executeOnExecutor(executor, voidArr);
+                host.downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 WebActivity.downloadTasks.add(new TaskItem(host.downloadTask, WebActivity.taskId));
                 AdManager.maybeShowInterstitial(host);
                 dialogInterface.dismiss();

@@ -23,9 +23,8 @@ public final class ActivityResultAdapter implements ActivityResultCallback {
         // forward.
         switch (this.requestCode) {
             default:
-                PermissionHelper storagePermissionHelper = this.owner;
                 ActivityResult activityResult = (ActivityResult) object;
-                PermissionHelper.PermissionListener listener = storagePermissionHelper.listener;
+                PermissionHelper.PermissionListener listener = this.owner.listener;
                 // With no listener registered, the result is dropped.
                 if (listener == null) break;
 
@@ -33,9 +32,8 @@ public final class ActivityResultAdapter implements ActivityResultCallback {
                 listener.onResult(activityResult);
                 break;
             case 0:
-                PermissionHelper storagePermissionHelper2 = this.owner;
                 ActivityResult activityResult2 = (ActivityResult) object;
-                PermissionHelper.PermissionListener listener2 = storagePermissionHelper2.listener;
+                PermissionHelper.PermissionListener listener2 = this.owner.listener;
                 if (listener2 == null) break;
 
 
