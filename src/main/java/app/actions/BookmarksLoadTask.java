@@ -79,13 +79,11 @@ public class BookmarksLoadTask extends AsyncTask<Void, Void, List<URLItemRoom>> 
         activity.bookmarks.addAll(items);
         activity.bookmarks.addAll(activity.bookmarkList);
         if (activity.bookmarks.size() > 0) {
-            Objects.toString(activity.bookmarkList);
             bookmarkList.setVisibility(View.VISIBLE);
             listLayout.setVisibility(View.GONE);
             AdManager.showBanner(activity, headerLayout);
             HistoryAdapter historyAdapter = new HistoryAdapter(activity, activity.bookmarks, activity);
             bookmarkList.setAdapter(historyAdapter);
-            items.toString();
         } else {
             AdManager.showMrecBanner(activity, listLayout);
             bookmarkList.setVisibility(View.GONE);

@@ -98,7 +98,6 @@ public final class ImageClickListener implements View.OnClickListener {
                                 return;
                             } catch (Exception e) {
                                 Toast.makeText(previewActivity, "Sorry we can't move file.try with other file.", Toast.LENGTH_LONG).show();
-                                e.toString();
                                 return;
                             }
                         } else {

@@ -46,11 +46,9 @@ public class VideoSizeCheckThread extends Thread {
                         url = url.substring(0, index);
                     }
                     double val = MiscUtils.contentLength(url);
-                    Double.isNaN(val);
                     // Converts bytes to MiB, truncated to one decimal. For example, 5,300,000
                     // bytes is 5.05 MiB, which becomes 50 and then 5.0.
                     int size = (int) ((val / 1.048576E6d) * 10.0d);
-                    Double.isNaN(size);
                     double sizeMB = ((double) size) / 10.0f;
                     // An unknown length of -1 truncates to 0.0 and is skipped. So is anything of
                     // 0.1 MB or less.

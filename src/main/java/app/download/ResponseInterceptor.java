@@ -22,7 +22,6 @@ public final class ResponseInterceptor implements Interceptor {
         try {
             client.lastResponse = client.interceptResponse(chain);
         } catch (IOException e) {
-            e.toString();
             e.printStackTrace();
             throw e;
         }

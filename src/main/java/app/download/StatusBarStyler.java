@@ -4,22 +4,14 @@ import all.video.downloader.allvideo.allvideodownloader.R;
 
 import android.app.Activity;
 import android.os.Build;
-import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-import java.util.Objects;
-
 public class StatusBarStyler {
     public static final int ZERO = 0;
-
-    static {
-        Objects.toString(Environment.getExternalStorageDirectory());
-        Objects.toString(Environment.getExternalStorageDirectory());
-    }
 
     /**
      * Must be called after the activity's window exists; colors are applied to that window only.

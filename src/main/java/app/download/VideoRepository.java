@@ -52,7 +52,6 @@ public class VideoRepository {
             @Override
             public void onNext(@NonNull Object obj) {
                 JsonObject json = (JsonObject) obj;
-                Objects.toString(json);
                 callback.onNext(json);
             }
 

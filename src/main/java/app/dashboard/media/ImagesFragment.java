@@ -49,7 +49,6 @@ public class ImagesFragment extends Fragment implements FileCallback {
                 // A null array fails here rather than at the check below. The catch then shows the
                 // empty view.
                 int length = imageFiles2.length;
-                imageFiles2.toString();
                 File[] fileArr = this.fileArray;
                 if (fileArr == null || fileArr.length <= 0) {
                     this.emptyLayout.setVisibility(View.VISIBLE);

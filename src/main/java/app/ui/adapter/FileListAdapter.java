@@ -67,7 +67,6 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
 
         } catch (Exception e) {
-            e.toString();
         }
 
         // A new listener is made on every bind because it captures this position and file.
