@@ -59,13 +59,13 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     public void onPreExecute() {
         this.notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, this.context.getString(R.string.download), NotificationManager.IMPORTANCE_LOW));
         }
         Intent cancelIntent = new Intent(this.context, NotificationReceiver.class);
         cancelIntent.putExtra("id", this.id);
         cancelIntent.putExtra("pathVideo", this.pathVideo);
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         PendingIntent cancel = PendingIntent.getBroadcast(this.context, this.id, cancelIntent, flags);
         this.builder = new NotificationCompat.Builder(this.context, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.stat_sys_download)

@@ -26,7 +26,7 @@ public class DownloadPermissionCallback implements PermissionHelper.PermissionLi
     @Override
     public void onResult(ActivityResult result) {
         // Before API 23, permissions are granted at install.
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             this.activity.setupViewPager(this.activity.viewPager);
             return;
         }

@@ -122,7 +122,7 @@ public final class ImageClickListener implements View.OnClickListener {
                         // go through FileProvider, whose authority must match the manifest entry
                         // "<package>.provider".
                         Uri video_shortcut = filePath.startsWith("content") ? Uri.parse(filePath) : FileProvider.getUriForFile(previewActivity, previewActivity.getApplicationContext().getPackageName() + ".provider", new File(filePath));
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             // Lets the receiving app read the content URI.
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             if (isVideo) {

@@ -26,7 +26,7 @@ public class WebPermissionCallback implements PermissionHelper.PermissionListene
     public void onResult(ActivityResult result) {
         // Runtime permissions start at API 23. Below that the install-time grant applies, so the
         // video chooser opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // When the permission is not granted, this branch only launches the request and does
             // not open the video chooser.
             if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {

@@ -139,7 +139,7 @@ public class DownloadHelper {
 
     @SuppressLint("WrongConstant")
     public static void shareToWhatsApp(Context context, String path, boolean isBBWhatsApp) {
-        Uri fileUri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(path)) : FileProvider.getUriForFile(context, "all.video.downloader.allvideo.allvideodownloader.provider", new File(path));
+        Uri fileUri = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(new File(path)) : FileProvider.getUriForFile(context, "all.video.downloader.allvideo.allvideodownloader.provider", new File(path));
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
@@ -166,7 +166,7 @@ public class DownloadHelper {
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_TEXT, shareText);
             if (z) {
-                intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(str)) : FileProvider.getUriForFile(context, "all.video.downloader.allvideo.allvideodownloader.provider", new File(str)));
+                intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(new File(str)) : FileProvider.getUriForFile(context, "all.video.downloader.allvideo.allvideodownloader.provider", new File(str)));
                 intent.setType("video/*");
             } else {
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), str, "", null)));

@@ -42,7 +42,7 @@ public class PermissionHelper implements ActivityResultCallback {
     public boolean checkOrRequestStoragePermission(Activity activity) {
         // Only API 23 to 28 check at runtime. Below 23 and from 29 on, this reports true without
         // asking.
-        if (Build.VERSION.SDK_INT < 29 && Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
