@@ -10,11 +10,8 @@ import android.telephony.PhoneNumberUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.download.DownloadHelper;
-
 import com.safedk.android.utils.Logger;
 
-import java.io.File;
 import java.util.Objects;
 
 public final class WhatsAppSendClickListener implements View.OnClickListener {
@@ -33,7 +30,6 @@ public final class WhatsAppSendClickListener implements View.OnClickListener {
             case 0:
                 SendViaWhatsAppActivity sendActivity = this.activity;
                 Objects.requireNonNull(sendActivity);
-                File downloadDir = DownloadHelper.videoPathOld;
                 // WhatsApp counts as installed when its package info can be read
                 boolean installed = true;
                 try {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -32,7 +31,6 @@ public class MenuFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.all_menu, viewGroup, false);
         this.closeIcon = (ImageView) inflate.findViewById(R.id.iv_close);
-        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.fl_frame);
         this.privacyPolicyLayout = (LinearLayout) inflate.findViewById(R.id.ll_privacy_policy);
         this.downloadedLayout = (LinearLayout) inflate.findViewById(R.id.ll_downloaded);
         this.checkUpdateLayout = (LinearLayout) inflate.findViewById(R.id.ll_checkupdate);
