@@ -13,18 +13,18 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.download.MediaItem;
+import app.download.Suggestion;
 
 /**
- * Backs the suggestion list. Each row shows a MediaItem's name and uses its color as the row's
+ * Backs the suggestion list. Each row shows a Suggestion's name and uses its color as the row's
  * background resource.
  */
 public class SuggestionAdapter extends BaseAdapter {
 
-    public ArrayList<MediaItem> suggestions;
+    public ArrayList<Suggestion> suggestions;
     public LayoutInflater inflater;
 
-    public SuggestionAdapter(ArrayList<MediaItem> results, Context context) {
+    public SuggestionAdapter(ArrayList<Suggestion> results, Context context) {
         this.suggestions = results;
         this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -69,7 +69,7 @@ import downloader.core.internal.app.components.ui.SuggestionItemClickListener;
 import downloader.core.internal.app.components.ui.UrlEditorActionListener;
 import downloader.core.internal.app.components.ui.UrlTouchListener;
 import app.download.DownloadFolder;
-import app.download.MediaItem;
+import app.download.Suggestion;
 import app.download.ArgChecks;
 import app.download.MiscUtils;
 import app.actions.EntryListHelper;
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements BrowserScreen {
     public ArrayList<URLItemRoom> bookmarks;
     public DownloadTask downloadTask;
     public String resumeUrl = "";
-    public ArrayList<MediaItem> suggestions = new ArrayList();
+    public ArrayList<Suggestion> suggestions = new ArrayList();
     public LinearLayout downloadButton;
     public LinearLayout historyButton;
     public String lastUrl = "";
@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity implements BrowserScreen {
         EntryListHelper.addEntry("Dailymotion", "dailymotion.com", R.color.clolorDailymotion, suggestions);
         EntryListHelper.addEntry("Twitter", "twitter.com", R.color.colorTwitter, suggestions);
         EntryListHelper.addEntry("9gag", "9gag.com", R.color.color9aga, suggestions);
-        suggestions.add(new MediaItem(" Liveleak", "liveleak.com", R.color.colorLikeLeak));
+        suggestions.add(new Suggestion(" Liveleak", "liveleak.com", R.color.colorLikeLeak));
         this.suggestionAdapter = new SuggestionAdapter(suggestions, this);
         suggestionGrid.setAdapter(this.suggestionAdapter);
         suggestionGrid.setOnItemClickListener(new SuggestionItemClickListener(this));

@@ -53,7 +53,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import app.download.ArgChecks;
-import app.download.MediaItem;
+import app.download.Suggestion;
 import app.download.MiscUtils;
 import app.download.ActivityResultAdapter;
 import app.download.PermissionHelper;
@@ -102,7 +102,7 @@ public class WebActivity extends AppCompatActivity implements BrowserScreen {
     public EditText urlInput;
     public RelativeLayout homeLayout;
     public DownloadTask downloadTask;
-    public ArrayList<MediaItem> siteList = new ArrayList<>();
+    public ArrayList<Suggestion> siteList = new ArrayList<>();
     public String lastMediaUrl = "";
     public ArrayList<URLVideo> videoList = new ArrayList<>();
     public String currentUrl = "";
@@ -247,7 +247,7 @@ public class WebActivity extends AppCompatActivity implements BrowserScreen {
         EntryListHelper.addEntry("Dailymotion", "dailymotion.com", R.color.clolorDailymotion, siteList);
         EntryListHelper.addEntry("Twitter", "twitter.com", R.color.colorTwitter, siteList);
         EntryListHelper.addEntry("9gag", "9gag.com", R.color.color9aga, siteList);
-        siteList.add(new MediaItem(" Liveleak", "liveleak.com", R.color.colorLikeLeak));
+        siteList.add(new Suggestion(" Liveleak", "liveleak.com", R.color.colorLikeLeak));
         SuggestionAdapter suggestionAdapter = new SuggestionAdapter(this.siteList, this);
 
         this.suggestionGrid.setAdapter(suggestionAdapter);
