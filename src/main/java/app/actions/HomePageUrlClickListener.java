@@ -50,9 +50,7 @@ public class HomePageUrlClickListener implements View.OnClickListener {
         layout.addView(editText);
         builder.setView(layout);
         builder.setNegativeButton(resources.getString(R.string.cancel), new SettingsDismissListener(activity));
-        String string = resources.getString(R.string.ok);
-        builder.setPositiveButton(string, new HomePageDialogListener(activity, editText));
-        AlertDialog alertDialog = builder.create();
-        alertDialog.show();
+        builder.setPositiveButton(resources.getString(R.string.ok), new HomePageDialogListener(activity, editText));
+        builder.create().show();
     }
 }

@@ -2,7 +2,6 @@ package app.actions;
 
 import all.video.downloader.allvideo.allvideodownloader.activity.PlayerActivity;
 
-import android.app.Activity;
 import android.media.MediaPlayer;
 
 /**
@@ -18,7 +17,6 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        Activity activity2 = this.activity;
-        activity2.finish();
+        this.activity.finish();
     }
 }

@@ -58,8 +58,7 @@ public class ImagesFragment extends Fragment implements FileCallback {
                     Arrays.sort(fileArr, new ImageNewestFirstComparator(this));
                     this.imageFiles.addAll(Arrays.asList(this.fileArray));
                     // The grid has 3 columns, is vertical, and is not reversed.
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false);
-                    this.recyclerView.setLayoutManager(gridLayoutManager);
+                    this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
                     this.recyclerView.setAdapter(new FileListAdapter(getActivity(), this.imageFiles, this));
                 }
             } else {

@@ -52,8 +52,7 @@ public class VideosFragment extends Fragment implements FileCallback {
                     // follow newest-first order.
                     Arrays.sort(videoFiles2, new VideoNewestFirstComparator(this));
                     this.videoFiles.addAll(Arrays.asList(this.fileArray));
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false);
-                    this.recyclerView.setLayoutManager(gridLayoutManager);
+                    this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
                     this.recyclerView.setAdapter(new FileListAdapter(getActivity(), this.videoFiles, this));
                 }
             } else {

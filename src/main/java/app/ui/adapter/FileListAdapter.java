@@ -85,8 +85,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
         // Passing parent with attachToRoot false applies its layout params. RecyclerView attaches
         // the view itself.
         View view = inflater.inflate(R.layout.items_file_view, parent, false);
-        FileViewHolder fileViewHolder = new FileViewHolder(view);
-        return fileViewHolder;
+        return new FileViewHolder(view);
     }
 
     public class FileViewHolder extends RecyclerView.ViewHolder {
