@@ -27,41 +27,31 @@ public final class AppInfoRecord extends ParcelableBase {
         ParcelWriter.writeString(out, 3, this.appInstanceId, false);
         ParcelWriter.writeString(out, 4, this.gmpAppId, false);
         ParcelWriter.writeString(out, 5, this.appVersion, false);
-        long dataSize2 = this.creationTimestamp;
         // Header is (payload bytes << 16) | field id: 524294 = (8 << 16) | 6, an 8-byte long.
         out.writeInt(524294);
-        out.writeLong(dataSize2);
-        long dataSize3 = this.lastOpenTimestamp;
+        out.writeLong(this.creationTimestamp);
         out.writeInt(524295);
-        out.writeLong(dataSize3);
+        out.writeLong(this.lastOpenTimestamp);
         ParcelWriter.writeString(out, 8, this.adIdStatus, false);
-        boolean measurementEnabled = this.measurementEnabled;
         // 262153 = (4 << 16) | 9. Booleans go out as 4-byte ints holding 1 or 0.
         out.writeInt(262153);
-        out.writeInt(measurementEnabled ? 1 : 0);
-        boolean analyticsEnabled = this.analyticsEnabled;
+        out.writeInt(this.measurementEnabled ? 1 : 0);
         out.writeInt(262154);
-        out.writeInt(analyticsEnabled ? 1 : 0);
-        long dataSize4 = this.firstOpenTimestamp;
+        out.writeInt(this.analyticsEnabled ? 1 : 0);
         out.writeInt(524299);
-        out.writeLong(dataSize4);
+        out.writeLong(this.firstOpenTimestamp);
         ParcelWriter.writeString(out, 12, this.ownerId, false);
-        long dataSize5 = this.sessionTimeout;
         out.writeInt(524301);
-        out.writeLong(dataSize5);
-        long dataSize6 = this.trialEndTimestamp;
+        out.writeLong(this.sessionTimeout);
         out.writeInt(524302);
-        out.writeLong(dataSize6);
-        int dataSize7 = this.sessionCount;
+        out.writeLong(this.trialEndTimestamp);
         // 262159 = (4 << 16) | 15. sessionCount is written as a raw int.
         out.writeInt(262159);
-        out.writeInt(dataSize7);
-        boolean gdprApplied = this.gdprApplied;
+        out.writeInt(this.sessionCount);
         out.writeInt(262160);
-        out.writeInt(gdprApplied ? 1 : 0);
-        boolean adsEnabled = this.adsEnabled;
+        out.writeInt(this.gdprApplied ? 1 : 0);
         out.writeInt(262162);
-        out.writeInt(adsEnabled ? 1 : 0);
+        out.writeInt(this.adsEnabled ? 1 : 0);
         ParcelWriter.writeString(out, 19, this.instanceToken, false);
         Boolean bool = this.consentState;
         // A null consentState writes nothing, not even a header, so null and false stay
@@ -70,10 +60,9 @@ public final class AppInfoRecord extends ParcelableBase {
             out.writeInt(262165);
             out.writeInt(bool.booleanValue() ? 1 : 0);
         }
-        long dataSize8 = this.dataCollectionTimestamp;
         // 524310 = (8 << 16) | 22.
         out.writeInt(524310);
-        out.writeLong(dataSize8);
+        out.writeLong(this.dataCollectionTimestamp);
         List<String> list = this.featureFlags;
         if (list != null) {
             // The string list gets its own length-prefixed field 23, opened here and closed by

@@ -56,26 +56,22 @@ public final class ConditionalProperty extends ParcelableBase {
         ParcelWriter.writeString(out, 2, this.name, false);
         ParcelWriter.writeString(out, 3, this.origin, false);
         ParcelWriter.writeParcelable(out, 4, this.value, flags, false);
-        long dataSize2 = this.creationTimestamp;
         // Header is (payload bytes << 16) | field id: 524293 = (8 << 16) | 5, an 8-byte long for
         // field 5.
         out.writeInt(524293);
-        out.writeLong(dataSize2);
-        boolean active = this.active;
+        out.writeLong(this.creationTimestamp);
         // 262150 = (4 << 16) | 6. The boolean travels as a 4-byte int, 1 or 0.
         out.writeInt(262150);
-        out.writeInt(active ? 1 : 0);
+        out.writeInt(this.active ? 1 : 0);
         ParcelWriter.writeString(out, 7, this.triggerEventName, false);
         ParcelWriter.writeParcelable(out, 8, this.triggerEvent, flags, false);
-        long dataSize3 = this.triggerTimeout;
         // 524297 = (8 << 16) | 9 for triggerTimeout.
         out.writeInt(524297);
-        out.writeLong(dataSize3);
+        out.writeLong(this.triggerTimeout);
         ParcelWriter.writeParcelable(out, 10, this.timedOutEvent, flags, false);
-        long dataSize4 = this.timeToLive;
         // 524299 = (8 << 16) | 11 for timeToLive.
         out.writeInt(524299);
-        out.writeLong(dataSize4);
+        out.writeLong(this.timeToLive);
         ParcelWriter.writeParcelable(out, 12, this.expiredEvent, flags, false);
         ParcelWriter.endSize(out, dataSize);
     }

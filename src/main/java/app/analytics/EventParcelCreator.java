@@ -12,9 +12,8 @@ public final class EventParcelCreator implements Parcelable.Creator {
         ParcelWriter.writeString(out, 2, eventRecord.name, false);
         ParcelWriter.writeParcelable(out, 3, eventRecord.params, flags, false);
         ParcelWriter.writeString(out, 4, eventRecord.origin, false);
-        long dataSize2 = eventRecord.timestamp;
         out.writeInt(524293);
-        out.writeLong(dataSize2);
+        out.writeLong(eventRecord.timestamp);
         ParcelWriter.endSize(out, dataSize);
     }
 
