@@ -28,41 +28,37 @@ public final class FullViewClickListener implements View.OnClickListener {
         // WhatsApp.
         switch (mode) {
             case 0:
-                FullViewActivity fullViewActivity = this.activity;
                 // A name containing ".mp4" anywhere, case-sensitive, is treated as video; anything
                 // else is shared as an image.
-                if (fullViewActivity.mediaFiles.get(fullViewActivity.currentPosition).getName().contains(".mp4")) {
-                    app.download.DownloadHelper.shareMedia(fullViewActivity.activeInstance, fullViewActivity.mediaFiles.get(fullViewActivity.currentPosition).getPath(), true);
+                if (activity.mediaFiles.get(activity.currentPosition).getName().contains(".mp4")) {
+                    app.download.DownloadHelper.shareMedia(activity.activeInstance, activity.mediaFiles.get(activity.currentPosition).getPath(), true);
                     return;
                 } else {
-                    app.download.DownloadHelper.shareMedia(fullViewActivity.activeInstance, fullViewActivity.mediaFiles.get(fullViewActivity.currentPosition).getPath(), false);
+                    app.download.DownloadHelper.shareMedia(activity.activeInstance, activity.mediaFiles.get(activity.currentPosition).getPath(), false);
                     return;
                 }
             case 1:
-                FullViewActivity fullViewActivity2 = this.activity;
-                String path = fullViewActivity2.mediaFiles.get(fullViewActivity2.currentPosition).getPath();
-                Intent intent = new Intent(fullViewActivity2, PlayerActivity.class);
+                String path = activity.mediaFiles.get(activity.currentPosition).getPath();
+                Intent intent = new Intent(activity, PlayerActivity.class);
                 // PlayerActivity reads the path back under the key "PathVideo", so the key must
                 // match on both sides.
                 intent.putExtra("PathVideo", path);
-                startActivitySafely(fullViewActivity2, intent);
+                startActivitySafely(activity, intent);
                 return;
             case 2:
-                FullViewActivity fullViewActivity3 = this.activity;
-                if (fullViewActivity3.mediaFiles.get(fullViewActivity3.currentPosition).getName().contains(".mp4")) {
-                    app.download.DownloadHelper.shareMedia(fullViewActivity3.activeInstance, fullViewActivity3.mediaFiles.get(fullViewActivity3.currentPosition).getPath(), true);
+                if (activity.mediaFiles.get(activity.currentPosition).getName().contains(".mp4")) {
+                    app.download.DownloadHelper.shareMedia(activity.activeInstance, activity.mediaFiles.get(activity.currentPosition).getPath(), true);
                     return;
                 } else {
-                    app.download.DownloadHelper.shareMedia(fullViewActivity3.activeInstance, fullViewActivity3.mediaFiles.get(fullViewActivity3.currentPosition).getPath(), false);
+                    app.download.DownloadHelper.shareMedia(activity.activeInstance, activity.mediaFiles.get(activity.currentPosition).getPath(), false);
                     return;
                 }
             default:
-                FullViewActivity fullViewActivity4 = this.activity;
-                if (fullViewActivity4.mediaFiles.get(fullViewActivity4.currentPosition).getName().contains(".mp4")) {
-                    app.download.DownloadHelper.shareToWhatsApp(fullViewActivity4.activeInstance, fullViewActivity4.mediaFiles.get(fullViewActivity4.currentPosition).getPath(), true);
+                if (activity.mediaFiles.get(activity.currentPosition).getName().contains(".mp4")) {
+                    app.download.DownloadHelper.shareToWhatsApp(activity.activeInstance, activity.mediaFiles.get(activity.currentPosition).getPath(), true);
                     return;
                 } else {
-                    app.download.DownloadHelper.shareToWhatsApp(fullViewActivity4.activeInstance, fullViewActivity4.mediaFiles.get(fullViewActivity4.currentPosition).getPath(), false);
+                    app.download.DownloadHelper.shareToWhatsApp(activity.activeInstance, activity.mediaFiles.get(activity.currentPosition).getPath(), false);
                     return;
                 }
         }

@@ -19,27 +19,26 @@ public final class PreviewDeleteClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PreviewActivity activity2 = this.activity;
-        Objects.requireNonNull(activity2);
+        Objects.requireNonNull(activity);
         // The dialog is dismissed before the delete, so it closes even if the delete throws.
         dialogInterface.dismiss();
         // For "download" items, and any filePath that is not a "content" URI, filePath is a plain
         // filesystem path. Otherwise it is parsed as a Uri and goes through DocumentFile.
-        if (activity2.statusDownload.equals("download") || !activity2.images.get(activity2.viewPager.getCurrentItem()).getFilePath().startsWith("content")) {
-            File file = new File(activity2.images.get(activity2.viewPager.getCurrentItem()).getFilePath());
+        if (activity.statusDownload.equals("download") || !activity.images.get(activity.viewPager.getCurrentItem()).getFilePath().startsWith("content")) {
+            File file = new File(activity.images.get(activity.viewPager.getCurrentItem()).getFilePath());
             // If the file is gone, the list is left unchanged. When the file exists, the item is
             // removed even if delete() returns false.
             if (file.exists()) {
                 file.delete();
-                activity2.removeCurrentItem(0);
+                activity.removeCurrentItem(0);
                 return;
             }
             return;
         }
-        DocumentFile fromSingleUri = DocumentFile.fromSingleUri(activity2, Uri.parse(activity2.images.get(activity2.viewPager.getCurrentItem()).getFilePath()));
+        DocumentFile fromSingleUri = DocumentFile.fromSingleUri(activity, Uri.parse(activity.images.get(activity.viewPager.getCurrentItem()).getFilePath()));
         if (fromSingleUri != null && fromSingleUri.exists()) {
             fromSingleUri.delete();
-            activity2.removeCurrentItem(0);
+            activity.removeCurrentItem(0);
         }
     }
 }

@@ -29,44 +29,40 @@ public class WebPageClient extends WebViewClient {
     @Override
     public void doUpdateVisitedHistory(WebView webView, String str, boolean z) {
         super.doUpdateVisitedHistory(webView, str, z);
-        WebActivity webActivity2 = this.webActivity;
-        webActivity2.pageTitle = webView.getTitle();
-        webActivity2.currentUrl = str;
-        webActivity2.urlInput.setText(str);
+        this.webActivity.pageTitle = webView.getTitle();
+        this.webActivity.currentUrl = str;
+        this.webActivity.urlInput.setText(str);
         if (str.contains("twitter.com") && webView.getTitle().contains("status")) {
             int indexOf = webView.getTitle().indexOf("status");
             if (indexOf != -1) {
-                WebActivity webActivity3 = this.webActivity;
                 // Skips "status" (6 characters) plus the 2 characters after it: when "status"
                 // starts at index 10, the title is taken from index 18 (empty if it ends sooner).
-                webActivity3.pageTitle = webView.getTitle().substring(Math.min(indexOf + 6 + 2, webView.getTitle().length()));
-                webActivity3.currentUrl = str;
-                webActivity3.urlInput.setText(str);
+                this.webActivity.pageTitle = webView.getTitle().substring(Math.min(indexOf + 6 + 2, webView.getTitle().length()));
+                this.webActivity.currentUrl = str;
+                this.webActivity.urlInput.setText(str);
             }
         }
         // lastMediaUrl makes each media page trigger one fetch, even when history updates repeat
         // for the same URL.
         if ((str.contains("dailymotion.com") || str.contains("soundcloud.com") || str.contains("imgur.com") || str.contains("9gag.com")) && !this.webActivity.lastMediaUrl.equals(str)) {
-            WebActivity webActivity4 = this.webActivity;
-            webActivity4.lastMediaUrl = str;
-            Objects.requireNonNull(webActivity4);
+            this.webActivity.lastMediaUrl = str;
+            Objects.requireNonNull(this.webActivity);
             MediaUrlFetchTask mediaUrlFetchTask = new MediaUrlFetchTask();
-            mediaUrlFetchTask.activity = webActivity4;
+            mediaUrlFetchTask.activity = this.webActivity;
             // The URL is appended to the prefix returned by getApiKey.
             mediaUrlFetchTask.execute(GL2JNILib.getApiKey() + str);
         }
         if (str.contains("vimeo.com") && !this.webActivity.lastVimeoUrl.equals(str)) {
-            WebActivity webActivity5 = this.webActivity;
-            webActivity5.lastVimeoUrl = str;
+            this.webActivity.lastVimeoUrl = str;
             // Earlier results are cleared so videos from the previous Vimeo page are not mixed
             // with the new ones.
-            webActivity5.videoList.clear();
+            this.webActivity.videoList.clear();
             // Created lazily and then reused for every later Vimeo page.
             if (VimeoApi.instance == null) {
                 VimeoApi.instance = new VimeoApi();
             }
             VimeoApi vimeoApi = VimeoApi.instance;
-            WebVimeoCallback callback = new WebVimeoCallback(webActivity5);
+            WebVimeoCallback callback = new WebVimeoCallback(this.webActivity);
             Objects.requireNonNull(vimeoApi);
             if (str.length() == 0) {
                 new IllegalArgumentException("Video URL cannot be empty");
@@ -122,10 +118,9 @@ public class WebPageClient extends WebViewClient {
                 this.webActivity.webView.loadUrl(GL2JNILib.getJavaScript1());
                 return;
             }
-            WebActivity webActivity2 = this.webActivity;
-            Objects.requireNonNull(webActivity2);
+            Objects.requireNonNull(this.webActivity);
             // A new thread is started for each loaded resource URL.
-            new VideoSizeCheckThread(webActivity2, str).start();
+            new VideoSizeCheckThread(this.webActivity, str).start();
         }
     }
 
@@ -137,34 +132,30 @@ public class WebPageClient extends WebViewClient {
         if (webView.getTitle().contains("status")) {
             int indexOf = webView.getTitle().indexOf("status");
             if (indexOf != -1) {
-                WebActivity webActivity2 = this.webActivity;
-                webActivity2.pageTitle = webView.getTitle().substring(Math.min(indexOf + 6 + 2, webView.getTitle().length()));
-                webActivity2.currentUrl = str;
-                webActivity2.urlInput.setText(str);
+                this.webActivity.pageTitle = webView.getTitle().substring(Math.min(indexOf + 6 + 2, webView.getTitle().length()));
+                this.webActivity.currentUrl = str;
+                this.webActivity.urlInput.setText(str);
                 return;
             }
             return;
         }
-        WebActivity webActivity3 = this.webActivity;
-        webActivity3.pageTitle = webView.getTitle();
-        webActivity3.currentUrl = str;
-        webActivity3.urlInput.setText(str);
+        this.webActivity.pageTitle = webView.getTitle();
+        this.webActivity.currentUrl = str;
+        this.webActivity.urlInput.setText(str);
     }
 
     @Override
     public void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        WebActivity webActivity2 = this.webActivity;
-        webActivity2.pageTitle = webView.getTitle();
-        webActivity2.currentUrl = str;
-        webActivity2.urlInput.setText(str);
+        this.webActivity.pageTitle = webView.getTitle();
+        this.webActivity.currentUrl = str;
+        this.webActivity.urlInput.setText(str);
         if (webView.getTitle().contains("status")) {
             int indexOf = webView.getTitle().indexOf("status");
             if (indexOf != -1) {
-                WebActivity webActivity3 = this.webActivity;
-                webActivity3.pageTitle = webView.getTitle().substring(Math.min(indexOf + 6 + 2, webView.getTitle().length()));
-                webActivity3.currentUrl = str;
-                webActivity3.urlInput.setText(str);
+                this.webActivity.pageTitle = webView.getTitle().substring(Math.min(indexOf + 6 + 2, webView.getTitle().length()));
+                this.webActivity.currentUrl = str;
+                this.webActivity.urlInput.setText(str);
             }
         }
         if (this.webActivity.currentUrl.contains("facebook.com")) {

@@ -20,15 +20,14 @@ public final class WebUrlEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        WebActivity activity2 = this.activity;
-        Objects.requireNonNull(activity2);
+        Objects.requireNonNull(activity);
         // keyEvent is null for IME actions, so it is checked before use; a hardware Enter counts
         // once, on key down.
         if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
-            activity2.hideKeyboard(activity2, activity2.urlInput);
-            String url = activity2.urlInput.getText().toString();
-            activity2.currentUrl = url;
-            activity2.loadUrlOrSearch(url);
+            activity.hideKeyboard(activity, activity.urlInput);
+            String url = activity.urlInput.getText().toString();
+            activity.currentUrl = url;
+            activity.loadUrlOrSearch(url);
         }
         // Returning false leaves the event unconsumed, so the default editor handling still runs.
         return false;

@@ -41,41 +41,38 @@ public final class MenuClickListener implements View.OnClickListener {
         // Any id outside 0 to 5 falls to default, which closes the menu panel.
         switch (this.clickId) {
             case 0: {
-                MenuFragment menuFragment = this.owner;
                 // Throws NullPointerException when owner is null, before any intent is built.
-                Objects.requireNonNull(menuFragment);
-                Intent intent = new Intent(menuFragment.getActivity(), DownloadActivity.class);
-                startActivitySafely(menuFragment, intent);
+                Objects.requireNonNull(owner);
+                Intent intent = new Intent(owner.getActivity(), DownloadActivity.class);
+                startActivitySafely(owner, intent);
                 return;
             }
             case 1:
-                MenuFragment menuFragment2 = this.owner;
-                Objects.requireNonNull(menuFragment2);
+                Objects.requireNonNull(owner);
                 // Any failure to open the link, including no app to handle it, is printed.
                 try {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://developer.example/privacy-policy/"));
-                    startActivitySafely(menuFragment2, intent2);
+                    startActivitySafely(owner, intent2);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             case 2:
-                MenuFragment fragment3 = this.owner;
-                Objects.requireNonNull(fragment3);
+                Objects.requireNonNull(owner);
                 // The event is logged before any intent is tried, so it is recorded even when
                 // neither intent can start.
                 DownloadFolder.logEvent("rate", null);
                 try {
                     Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=all.video.downloader.allvideo.allvideodownloader"));
-                    startActivitySafely(fragment3, intent3);
+                    startActivitySafely(owner, intent3);
                     // Only ActivityNotFoundException triggers the web fallback. Other exceptions
                     // from the first start propagate out of onClick.
                     return;
                 } catch (ActivityNotFoundException e3) {
                     try {
                         Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=all.video.downloader.allvideo.allvideodownloader"));
-                        startActivitySafely(fragment3, intent4);
+                        startActivitySafely(owner, intent4);
                         return;
                     } catch (Exception ex2) {
                         ex2.printStackTrace();
@@ -83,18 +80,17 @@ public final class MenuClickListener implements View.OnClickListener {
                     }
                 }
             case 3:
-                MenuFragment fragment5 = this.owner;
-                Objects.requireNonNull(fragment5);
+                Objects.requireNonNull(owner);
                 DownloadFolder.logEvent("more", null);
                 try {
                     Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse("market://dev?id=DEVELOPER_ID"));
                     // Here any exception from the market link triggers the web fallback. The outer
                     // catch logs a failure of that fallback.
                     try {
-                        startActivitySafely(fragment5, intent5);
+                        startActivitySafely(owner, intent5);
                     } catch (Exception e4) {
                         Intent intent6 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
-                        startActivitySafely(fragment5, intent6);
+                        startActivitySafely(owner, intent6);
                     }
                     return;
                 } catch (Exception e2) {
@@ -102,18 +98,17 @@ public final class MenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                MenuFragment menuFragment4 = this.owner;
-                Objects.requireNonNull(menuFragment4);
+                Objects.requireNonNull(owner);
                 // This follows the same steps as case 2 and is logged under the same "rate" name.
                 DownloadFolder.logEvent("rate", null);
                 try {
                     Intent intent7 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=all.video.downloader.allvideo.allvideodownloader"));
-                    startActivitySafely(menuFragment4, intent7);
+                    startActivitySafely(owner, intent7);
                     return;
                 } catch (ActivityNotFoundException e6) {
                     try {
                         Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=all.video.downloader.allvideo.allvideodownloader"));
-                        startActivitySafely(menuFragment4, intent5);
+                        startActivitySafely(owner, intent5);
                         return;
                     } catch (Exception e7) {
                         e7.printStackTrace();
@@ -121,8 +116,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     }
                 }
             case 5: {
-                MenuFragment menuFragment5 = this.owner;
-                Objects.requireNonNull(menuFragment5);
+                Objects.requireNonNull(owner);
                 DownloadFolder.logEvent("share", null);
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -130,7 +124,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.TEXT", "Hi, Download All Videos from any social network and Repost them using this app. Download Free Video Downloader App for Free from Play store. Download Now !! https://play.google.com/store/apps/details?id=all.video.downloader.allvideo.allvideodownloader");
                     // The chooser makes the system show an app picker even when a default handler
                     // for text/plain is set.
-                    startActivitySafely(menuFragment5, Intent.createChooser(intent, "Share using"));
+                    startActivitySafely(owner, Intent.createChooser(intent, "Share using"));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
