@@ -21,9 +21,8 @@ public class ClearHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingsActivity settingsActivity = this.settings;
-        Objects.requireNonNull(settingsActivity);
-        AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity);
+        Objects.requireNonNull(settings);
+        AlertDialog.Builder builder = new AlertDialog.Builder(settings);
         builder.setMessage(settings.getResources().getString(R.string.ask_clear_history));
         builder.setNegativeButton(settings.getResources().getString(R.string.cancel), new SettingsDismissListener(settings));
         // OK removes non-bookmarked history through ClearHistoryOkListener; Cancel goes to

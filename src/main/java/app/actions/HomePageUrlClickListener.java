@@ -25,7 +25,6 @@ public class HomePageUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SettingsActivity activity = this.activity;
         Objects.requireNonNull(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final Resources resources = activity.getResources();

@@ -20,12 +20,11 @@ public final class PlayerBackKeyListener implements View.OnUnhandledKeyEventList
      */
     @Override
     public final boolean onUnhandledKeyEvent(View view, KeyEvent keyEvent) {
-        PlayerActivity playerActivity = this.activity;
-        Objects.requireNonNull(playerActivity);
+        Objects.requireNonNull(activity);
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-            playerActivity.mediaController.hide();
-            playerActivity.onBackPressed();
-            playerActivity.finish();
+            activity.mediaController.hide();
+            activity.onBackPressed();
+            activity.finish();
         }
         return true;
     }

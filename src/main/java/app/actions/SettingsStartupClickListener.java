@@ -25,7 +25,6 @@ public class SettingsStartupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingsActivity activity = this.activity;
         Objects.requireNonNull(activity);
         AlertDialog.Builder startupDialog = new AlertDialog.Builder(activity);
         startupDialog.setTitle(activity.getResources().getString(R.string.choose_startup_type));

@@ -27,9 +27,6 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int pos, long id) {
-        WebActivity activity = this.activity;
-        ArrayList videos = this.videos;
-        AlertDialog dialog = this.dialog;
         Objects.requireNonNull(activity);
 
         // An empty list or a position past the end starts nothing, but the dialog still closes.

@@ -18,9 +18,8 @@ public final class WebSuggestionClickListener implements AdapterView.OnItemClick
      */
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        WebActivity webActivity = this.activity;
-        String searchUrl = webActivity.siteList.get(i).url;
-        webActivity.currentUrl = searchUrl;
-        webActivity.loadUrlOrSearch(searchUrl);
+        String searchUrl = activity.siteList.get(i).url;
+        activity.currentUrl = searchUrl;
+        activity.loadUrlOrSearch(searchUrl);
     }
 }

@@ -18,9 +18,8 @@ public final class WebTouchFocusListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        WebActivity webActivity = this.activity;
-        webActivity.urlInput.setFocusableInTouchMode(true);
-        webActivity.urlInput.setFocusable(true);
+        activity.urlInput.setFocusableInTouchMode(true);
+        activity.urlInput.setFocusable(true);
         return false;
     }
 }

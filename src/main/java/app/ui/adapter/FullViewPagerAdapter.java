@@ -62,14 +62,13 @@ public class FullViewPagerAdapter extends PagerAdapter {
         final ImageView shareButton = view.findViewById(R.id.im_share);
         final ImageView deleteView = view.findViewById(R.id.im_delete);
 
-        FullViewActivity activity = context;
         // Glide needs an attached activity, so a null context fails here with this message instead
         // of inside Glide.
-        Objects.requireNonNull(activity,
+        Objects.requireNonNull(context,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() " +
                         "returns null (which usually occurs when getActivity() is called before the " +
                         "Fragment is attached or after the Fragment is destroyed).");
-        Glide.get(activity).getRequestManagerRetriever().get(activity).load(files.get(position).getPath()).into((ImageView) view.findViewById(R.id.im_fullViewImage));
+        Glide.get(context).getRequestManagerRetriever().get(context).load(files.get(position).getPath()).into((ImageView) view.findViewById(R.id.im_fullViewImage));
 
         container.addView(view, 0);
         if (files.get(position).getName().contains(".mp4")) {
