@@ -76,13 +76,13 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 dialogInterface.dismiss();
                 break;
             case 1:
-                WebActivity host2 = (WebActivity) this.host;
-                String url2 = (String) this.data;
-                Objects.requireNonNull(host2);
+                WebActivity browser = (WebActivity) this.host;
+                String videoUrl = (String) this.data;
+                Objects.requireNonNull(browser);
                 Intent intent = new Intent("android.intent.action.VIEW");
-                Uri videoUri = Uri.parse(url2);
+                Uri videoUri = Uri.parse(videoUrl);
                 intent.setDataAndType(videoUri, "video/*");
-                startActivitySafely(host2, intent);
+                startActivitySafely(browser, intent);
                 dialogInterface.dismiss();
                 break;
             default:
@@ -99,8 +99,8 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                         // still dismissed.
                         if (!text.isEmpty()) {
                             Uri uri = Uri.parse(text);
-                            Intent intent2 = new Intent("android.intent.action.VIEW", uri);
-                            startActivitySafely(activity, intent2);
+                            Intent linkIntent = new Intent("android.intent.action.VIEW", uri);
+                            startActivitySafely(activity, linkIntent);
                             // The dashboard finishes only after the link's intent has been
                             // started.
                             activity.finish();
@@ -113,8 +113,8 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } catch (JSONException e3) {
-                    e3.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
 

@@ -149,16 +149,16 @@ public final class ImageClickListener implements View.OnClickListener {
                     case R.id.shareIV:
                         if (previewActivity.images.size() > 0) {
                             app.media.MediaFiles.isVideo(previewActivity, previewActivity.images.get(previewActivity.viewPager.getCurrentItem()).getFilePath());
-                            String filePath2 = previewActivity.images.get(previewActivity.viewPager.getCurrentItem()).getFilePath();
-                            Intent intent2 = new Intent();
-                            intent2.setAction("android.intent.action.SEND");
-                            intent2.setType("*/*");
-                            intent2.putExtra("android.intent.extra.TEXT", app.download.DownloadHelper.shareText);
-                            intent2.putExtra("android.intent.extra.STREAM", filePath2.startsWith("content") ? Uri.parse(filePath2) : FileProvider.getUriForFile(previewActivity, previewActivity.getApplicationContext().getPackageName() + ".provider", new File(filePath2)));
+                            String sharedPath = previewActivity.images.get(previewActivity.viewPager.getCurrentItem()).getFilePath();
+                            Intent shareIntent = new Intent();
+                            shareIntent.setAction("android.intent.action.SEND");
+                            shareIntent.setType("*/*");
+                            shareIntent.putExtra("android.intent.extra.TEXT", app.download.DownloadHelper.shareText);
+                            shareIntent.putExtra("android.intent.extra.STREAM", sharedPath.startsWith("content") ? Uri.parse(sharedPath) : FileProvider.getUriForFile(previewActivity, previewActivity.getApplicationContext().getPackageName() + ".provider", new File(sharedPath)));
                             try {
-                                startActivitySafely(previewActivity, intent2);
+                                startActivitySafely(previewActivity, shareIntent);
                                 return;
-                            } catch (ActivityNotFoundException e2) {
+                            } catch (ActivityNotFoundException e) {
                                 Toast.makeText(previewActivity, previewActivity.getResources().getString(R.string.no_app_installed), Toast.LENGTH_LONG).show();
                                 return;
                             }

@@ -66,8 +66,8 @@ public class VideoSizeCheckThread extends Thread {
                         });
                     }
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             } finally {
                 if (urlConnection instanceof HttpURLConnection) {
                     ((HttpURLConnection) urlConnection).disconnect();

@@ -66,10 +66,10 @@ public class DownloadHelper {
 
 
     /**
-     * string1 is joined to title with no separator, so it must end in '/', as the videoPath
+     * folder is joined to title with no separator, so it must end in '/', as the videoPath
      * strings do.
      */
-    public static void downloadFile(String stringUrl, String string1, Context context, String title) {
+    public static void downloadFile(String stringUrl, String folder, Context context, String title) {
        showToast(context, "Download Start");
         try {
             // A non-Activity context fails this cast; the catch absorbs it so the download still
@@ -85,12 +85,12 @@ public class DownloadHelper {
         request.setTitle("" + title);
         request.setVisibleInDownloadsUi(true);
 
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, string1 + title);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, folder + title);
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(request);
 
         try {
-            MediaScannerConnection.scanFile(context, new String[]{new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), string1 + title).getAbsolutePath()}, null,
+            MediaScannerConnection.scanFile(context, new String[]{new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), folder + title).getAbsolutePath()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {

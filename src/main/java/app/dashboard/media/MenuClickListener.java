@@ -51,8 +51,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 Objects.requireNonNull(owner);
                 // Any failure to open the link, including no app to handle it, is printed.
                 try {
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://developer.example/privacy-policy/"));
-                    startActivitySafely(owner, intent2);
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://developer.example/privacy-policy/"));
+                    startActivitySafely(owner, intent);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -64,15 +64,15 @@ public final class MenuClickListener implements View.OnClickListener {
                 // neither intent can start.
                 DownloadFolder.logEvent("rate", null);
                 try {
-                    Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=all.video.downloader.allvideo.allvideodownloader"));
-                    startActivitySafely(owner, intent3);
+                    Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=all.video.downloader.allvideo.allvideodownloader"));
+                    startActivitySafely(owner, marketIntent);
                     // Only ActivityNotFoundException triggers the web fallback. Other exceptions
                     // from the first start propagate out of onClick.
                     return;
-                } catch (ActivityNotFoundException e3) {
+                } catch (ActivityNotFoundException e) {
                     try {
-                        Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=all.video.downloader.allvideo.allvideodownloader"));
-                        startActivitySafely(owner, intent4);
+                        Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=all.video.downloader.allvideo.allvideodownloader"));
+                        startActivitySafely(owner, webIntent);
                         return;
                     } catch (Exception ex2) {
                         ex2.printStackTrace();
@@ -83,18 +83,18 @@ public final class MenuClickListener implements View.OnClickListener {
                 Objects.requireNonNull(owner);
                 DownloadFolder.logEvent("more", null);
                 try {
-                    Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse("market://dev?id=DEVELOPER_ID"));
+                    Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://dev?id=DEVELOPER_ID"));
                     // Here any exception from the market link triggers the web fallback. The outer
                     // catch logs a failure of that fallback.
                     try {
-                        startActivitySafely(owner, intent5);
-                    } catch (Exception e4) {
-                        Intent intent6 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
-                        startActivitySafely(owner, intent6);
+                        startActivitySafely(owner, marketIntent);
+                    } catch (Exception e) {
+                        Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
+                        startActivitySafely(owner, webIntent);
                     }
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 4:
@@ -102,13 +102,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 // This follows the same steps as case 2 and is logged under the same "rate" name.
                 DownloadFolder.logEvent("rate", null);
                 try {
-                    Intent intent7 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=all.video.downloader.allvideo.allvideodownloader"));
-                    startActivitySafely(owner, intent7);
+                    Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=all.video.downloader.allvideo.allvideodownloader"));
+                    startActivitySafely(owner, marketIntent);
                     return;
-                } catch (ActivityNotFoundException e6) {
+                } catch (ActivityNotFoundException e) {
                     try {
-                        Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=all.video.downloader.allvideo.allvideodownloader"));
-                        startActivitySafely(owner, intent5);
+                        Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=all.video.downloader.allvideo.allvideodownloader"));
+                        startActivitySafely(owner, webIntent);
                         return;
                     } catch (Exception e7) {
                         e7.printStackTrace();

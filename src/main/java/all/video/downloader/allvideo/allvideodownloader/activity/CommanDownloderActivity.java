@@ -197,9 +197,9 @@ public class CommanDownloderActivity extends  AppCompatActivity{
                 } else {
                     DownloadHelper.showToast(this, "Please Enter Valid Url...");
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
-                e2.toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+                e.toString();
                 DownloadHelper.showToast(this, "Please Enter Valid Url...");
             }
         } else if (platformType == 3) {
@@ -210,9 +210,9 @@ public class CommanDownloderActivity extends  AppCompatActivity{
                 } else {
                     DownloadHelper.showToast(this, "Please Enter Valid Url...");
                 }
-            } catch (Exception e4) {
-                e4.printStackTrace();
-                e4.toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+                e.toString();
                 DownloadHelper.showToast(this, "Please Enter Valid Url...");
             }
         } else if (platformType == 4) {
@@ -223,9 +223,9 @@ public class CommanDownloderActivity extends  AppCompatActivity{
                 } else {
                     DownloadHelper.showToast(this, "Please Enter Valid Url...");
                 }
-            } catch (Exception e6) {
-                e6.printStackTrace();
-                e6.toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+                e.toString();
                 DownloadHelper.showToast(this, "Please Enter Valid Url...");
             }
         }
@@ -334,8 +334,8 @@ public String getImageFileName(String imgUrl) {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } catch (NullPointerException e2) {
-                e2.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -448,7 +448,7 @@ public String getImageFileName(String imgUrl) {
 
     public final void fetchInstagramData(String link) {
         String postUrl;
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         // Drop the query part of the link before asking for its JSON form
         try {
             URI uri = new URI(link);
@@ -459,7 +459,7 @@ public String getImageFileName(String imgUrl) {
             postUrl = "";
         }
 
-        String downloadUrl = Strings.concat(sb2, postUrl, "?__a=1");
+        String downloadUrl = Strings.concat(sb, postUrl, "?__a=1");
         try {
             // This is constructed before the next line reads the static DownloadHelper.appContext.
             new DownloadHelper(this);

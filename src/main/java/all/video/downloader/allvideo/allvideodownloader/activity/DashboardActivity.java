@@ -182,8 +182,8 @@ public class DashboardActivity extends AppCompatActivity implements MenuHost, Vi
                     builder.create().show();
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         AdManager.showMrecBanner(this, nativeBannerContainerBig);

@@ -161,13 +161,13 @@ public class MainActivity extends AppCompatActivity implements BrowserScreen {
                         return Boolean.valueOf(true);
                     }
                     this.url = this.url.replaceFirst("^http:", "https:");
-                    HttpURLConnection connection2 = (HttpURLConnection) new URL(this.url).openConnection();
-                    connection2.setConnectTimeout(1000);
-                    connection2.connect();
-                    if (connection2.getResponseCode() == 200) {
+                    HttpURLConnection httpsConnection = (HttpURLConnection) new URL(this.url).openConnection();
+                    httpsConnection.setConnectTimeout(1000);
+                    httpsConnection.connect();
+                    if (httpsConnection.getResponseCode() == 200) {
                         reachable = true;
                     }
-                    connection2.disconnect();
+                    httpsConnection.disconnect();
                     return Boolean.valueOf(reachable);
                 }
             } catch (IOException e) {
@@ -337,8 +337,8 @@ public class MainActivity extends AppCompatActivity implements BrowserScreen {
                 openMarketPage(getIntent().getExtras().get("pid").toString());
                 return;
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         AdManager.createInterstitial(this);
         nativeBannerAdContainer = (LinearLayout) findViewById(R.id.native_banner_ad_container);
@@ -415,12 +415,12 @@ public class MainActivity extends AppCompatActivity implements BrowserScreen {
             objArr[0] = Boolean.valueOf(true);
             m1.invoke(webSettings2, objArr);
             Log.d(logTag, "Enabled HTML5-Features");
-        } catch (NoSuchMethodException e4) {
-            Log.e(logTag, "Reflection fail", e4);
-        } catch (InvocationTargetException e5) {
-            Log.e(logTag, "Reflection fail", e5);
-        } catch (IllegalAccessException e6) {
-            Log.e(logTag, "Reflection fail", e6);
+        } catch (NoSuchMethodException e) {
+            Log.e(logTag, "Reflection fail", e);
+        } catch (InvocationTargetException e) {
+            Log.e(logTag, "Reflection fail", e);
+        } catch (IllegalAccessException e) {
+            Log.e(logTag, "Reflection fail", e);
         }
         webView.setWebChromeClient(new BrowserChromeClient(this));
         webView.setWebViewClient(new BrowserWebViewClient(this));
@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity implements BrowserScreen {
                 try {
                     startActivitySafely(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://dev?id=DEVELOPER_ID")));
                     break;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     try {
                         startActivitySafely(this, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
                         break;
@@ -537,7 +537,7 @@ public class MainActivity extends AppCompatActivity implements BrowserScreen {
                 try {
                     startActivitySafely(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                     break;
-                } catch (ActivityNotFoundException e5) {
+                } catch (ActivityNotFoundException e) {
                     try {
                         startActivitySafely(this, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                         break;

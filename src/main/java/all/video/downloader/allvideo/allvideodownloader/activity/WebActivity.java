@@ -191,11 +191,11 @@ public class WebActivity extends AppCompatActivity implements BrowserScreen {
             }
             ListView listView = new ListView(this);
             listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, displayList));
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-            builder2.setTitle(getResources().getString(R.string.pick_video));
-            builder2.setView(listView);
-            builder2.setNegativeButton(getResources().getString(R.string.cancel), NoOpDismissListener.instance);
-            AlertDialog alertDialog = builder2.create();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getResources().getString(R.string.pick_video));
+            builder.setView(listView);
+            builder.setNegativeButton(getResources().getString(R.string.cancel), NoOpDismissListener.instance);
+            AlertDialog alertDialog = builder.create();
             listView.setOnItemClickListener(new VideoItemClickListener(this, videoArrayList, alertDialog));
             alertDialog.show();
         }
