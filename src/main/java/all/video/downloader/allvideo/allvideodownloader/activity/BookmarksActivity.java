@@ -29,7 +29,6 @@ import java.util.Objects;
  * the activity.
  */
 public class BookmarksActivity extends AppCompatActivity implements HistoryAdapter.SelectionListener {
-    public static final int INITIAL_STATE = 0;
     public ArrayList<URLItemRoom> bookmarkList = new ArrayList<>();
     public List<URLItemRoom> bookmarks = new ArrayList<>();
     public DatabaseHelper historyDbHelper;

@@ -70,8 +70,6 @@ public class CommanDownloderActivity extends  AppCompatActivity{
     public ActivityResultLauncher<String> permissionLauncher;
     public PermissionHelper storageHelper;
 
-    public static final int nullCode = 0;
-
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {

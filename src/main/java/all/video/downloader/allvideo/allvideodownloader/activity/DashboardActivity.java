@@ -36,8 +36,6 @@ import org.json.JSONObject;
  * AdManager.maybeShowInterstitial after startActivity.
  */
 public class DashboardActivity extends AppCompatActivity implements MenuHost, View.OnTouchListener, View.OnClickListener {
-    public static final int DEFAULT_FLAG = 0;
-
     public Animation slideInRightAnimation, slideInLeftAnimation;
     public LinearLayout blurLayout, nativeBannerContainerBig;
     public FrameLayout frameLayout;

@@ -43,7 +43,6 @@ import app.download.StatusBarStyler;
  * permission is held.
  */
 public class DownloadActivity extends AppCompatActivity {
-    public static final int DEFAULT_TAB = 0;
     public PermissionHelper storageHelper;
 
     public ViewPager2 viewPager;

@@ -17,7 +17,6 @@ import app.download.StatusBarStyler;
 import app.media.MediaFiles;
 
 public class PlayerActivity extends AppCompatActivity {
-    public static final int defaultValue = 0;
     public VideoView videoView;
     public MediaController mediaController;
     public String videoPath;

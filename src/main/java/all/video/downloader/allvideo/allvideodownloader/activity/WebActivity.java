@@ -87,7 +87,6 @@ import app.ui.adapter.SuggestionAdapter;
 import tasks.DownloadTask;
 
 public class WebActivity extends AppCompatActivity implements BrowserScreen {
-    public static int staticFlag = 200;
     public static int taskId;
     public static boolean isHomeShowing = true;
     public static ArrayList<TaskItem> downloadTasks = new ArrayList<>();
