@@ -80,7 +80,6 @@ public class BookmarksActivity extends AppCompatActivity implements HistoryAdapt
             mDatabase.close();
 
             if (tableExists) {
-                mDatabase.toString();
                 String query = "SELECT * FROM tbl_hisbook WHERE bookmark=1";
                 Cursor res = this.historyDbHelper.getReadableDatabase().rawQuery(query, null);
                 ArrayList<URLItemRoom> bookmarkItems = new ArrayList<>();

@@ -182,7 +182,6 @@ public class CommanDownloderActivity extends  AppCompatActivity{
                     DownloadHelper.showToast(this, "Please Enter Valid Url");
                 }
             } catch (Exception e) {
-                e.toString();
                 e.printStackTrace();
                 DownloadHelper.showToast(this, "Please Enter Valid Url");
             }
@@ -197,7 +196,6 @@ public class CommanDownloderActivity extends  AppCompatActivity{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                e.toString();
                 DownloadHelper.showToast(this, "Please Enter Valid Url...");
             }
         } else if (platformType == 3) {
@@ -210,7 +208,6 @@ public class CommanDownloderActivity extends  AppCompatActivity{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                e.toString();
                 DownloadHelper.showToast(this, "Please Enter Valid Url...");
             }
         } else if (platformType == 4) {
@@ -223,7 +220,6 @@ public class CommanDownloderActivity extends  AppCompatActivity{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                e.toString();
                 DownloadHelper.showToast(this, "Please Enter Valid Url...");
             }
         }
@@ -267,7 +263,6 @@ public String getImageFileName(String imgUrl) {
                 document = Jsoup.connect(params[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
-                e.toString();
             }
             return document;
         }
@@ -309,7 +304,6 @@ public String getImageFileName(String imgUrl) {
                 document = Jsoup.connect(params[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
-                e.toString();
             }
             return document;
         }
@@ -348,7 +342,6 @@ public String getImageFileName(String imgUrl) {
                 document = Jsoup.connect(params[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
-                e.toString();
             }
             return document;
         }
@@ -368,7 +361,6 @@ public String getImageFileName(String imgUrl) {
                         linkInput.setText("");
                     }
                 } catch (Exception ex) {
-                    ex.toString();
                     ex.printStackTrace();
                     DownloadHelper.showToast(CommanDownloderActivity.this, getString(R.string.download_failure));
                 }
@@ -384,14 +376,12 @@ public String getImageFileName(String imgUrl) {
         @Override
         public void onError(Throwable e) {
             e.printStackTrace();
-            e.toString();
         }
 
         @Override
         public void onNext(@NonNull JsonObject jsonObject) {
             try {
                 Gson gson = new Gson();
-                jsonObject.toString();
                 // The JSON is mapped to ResponseModel by round-tripping through its string form.
                 ResponseModel post = gson.fromJson(jsonObject.toString(), new TypeToken<ResponseModel>() {
                 }.getType());
@@ -434,7 +424,6 @@ public String getImageFileName(String imgUrl) {
                 linkInput.setText("");
             } catch (Exception e) {
                 e.printStackTrace();
-                e.toString();
             }
         }
 
@@ -484,7 +473,6 @@ public String getImageFileName(String imgUrl) {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            e.toString();
         }
     }
 

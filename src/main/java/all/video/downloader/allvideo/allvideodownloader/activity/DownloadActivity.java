@@ -27,8 +27,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import java.util.Objects;
-
 import app.ads.AdManager;
 import app.actions.DownloadPermissionCallback;
 import app.actions.GalleryTabTitles;
@@ -164,7 +162,6 @@ public class DownloadActivity extends AppCompatActivity {
         @Override
         @NonNull
         public Fragment createFragment(int position) {
-            Objects.requireNonNull(System.out);
             if (position == 0) {
                 return new ImagesFragment();
             }

@@ -60,12 +60,10 @@ public class FullViewActivity extends AppCompatActivity {
         if (getIntent().getExtras() != null) {
             mediaFiles = (ArrayList<File>) getIntent().getSerializableExtra("ImageDataFile");
             int position = getIntent().getIntExtra("Position", DEFAULT_FLAG);
-            mediaFiles.toString();
             currentPosition = position;
             // The play button is shown only when the starting file's name contains ".mp4"
             // anywhere, not just as the suffix.
             if (!(mediaFiles == null || !mediaFiles.get(position).getName().contains(".mp4"))) {
-                new StringBuilder("onClick: ").append(this.mediaFiles.get(this.currentPosition)).append("");
                 this.playButton.setVisibility(View.VISIBLE);
             }
         }

@@ -611,7 +611,6 @@ public class MainActivity extends AppCompatActivity implements BrowserScreen {
 
     @JavascriptInterface
     public void processVideo(final String url, final String name) {
-        new Bundle().putString("vid_data", url);
         new Thread(new Runnable() {
             public void run() {
                 try {

@@ -519,7 +519,6 @@ public class WebActivity extends AppCompatActivity implements BrowserScreen {
                     bookmarkDaoImpl.db.endTransaction();
                 }
             } catch (SQLiteConstraintException ex) {
-                ex.toString();
                 bookmarkExists = true;
                 ex.printStackTrace();
             }

@@ -102,7 +102,6 @@ public class InstagramApiClient {
 
                 return newResponse;
             } catch (Exception e) {
-                e.toString();
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(activity, "Not Valid url", Toast.LENGTH_SHORT).show();
@@ -117,7 +116,6 @@ public class InstagramApiClient {
             }
 
         } catch (SocketTimeoutException socketTimeoutException) {
-            socketTimeoutException.toString();
             socketTimeoutException.printStackTrace();
             throw socketTimeoutException;
         }
