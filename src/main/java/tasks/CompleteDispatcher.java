@@ -14,7 +14,7 @@ public final class CompleteDispatcher<TResult> implements ListenerTask<TResult> 
     public final Object lock = new Object();
     public final Executor executor;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     @Nullable
     public OnCompleteListener<TResult> listener;
 

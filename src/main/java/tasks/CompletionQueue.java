@@ -15,10 +15,10 @@ public final class CompletionQueue<TResult> {
      */
     public final Object lock = new Object();
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public Queue<ListenerTask<TResult>> queue;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public boolean draining;
 
     /**

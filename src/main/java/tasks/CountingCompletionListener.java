@@ -13,19 +13,19 @@ public final class CountingCompletionListener implements CountingListener {
 
     public final int totalCount;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public int failureCount;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public int canceledCount;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public int successCount;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public boolean canceled;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public Exception exception;
 
     public final TaskImpl<Void> taskCompletionSource;
@@ -56,7 +56,7 @@ public final class CountingCompletionListener implements CountingListener {
         }
     }
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public void checkDone() {
         // The test is exact equality, so callbacks arriving past totalCount never complete the
         // task again. Failure wins over cancellation, and cancellation wins over success. For

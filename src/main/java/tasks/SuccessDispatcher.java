@@ -15,7 +15,7 @@ public final class SuccessDispatcher<TResult> implements ListenerTask<TResult> {
 
     public final Executor executor;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     @Nullable
     public OnSuccessListener<? super TResult> listener;
 

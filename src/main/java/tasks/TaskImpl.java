@@ -22,7 +22,7 @@ public final class TaskImpl<TResult>
 
     public final CompletionQueue<TResult> listenerQueue = new CompletionQueue<>();
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public boolean completed;
 
     /**
@@ -31,10 +31,10 @@ public final class TaskImpl<TResult>
     public volatile boolean cancelled;
 
     @Nullable
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public TResult result;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public Exception exception;
 
     @NonNull
@@ -247,7 +247,7 @@ public final class TaskImpl<TResult>
     }
 
     /** Throws if this task has already been completed, describing how it was completed. */
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public void checkCompletedLocked() {
         // Runs with lock held. The getters below take the same lock again, which Java allows
         // because monitors are reentrant. A result of 42 gives "Complete with: result 42".
